@@ -1,0 +1,21 @@
+package com.eltario.ubetweenpatient;
+
+import android.os.Handler;
+import android.os.Message;
+
+class MyBillHandler extends Handler{
+    final MyBillActivity activity;
+
+    MyBillHandler (MyBillActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Message content is ignored; ends the refresh on activity.refreshLayout and redraws the
+     * bills.
+     */
+    public void handleMessage(Message msg) {
+        activity.refreshLayout.refreshFinish(0);
+        activity.billAdapter.notifyDataSetChanged();
+    };
+}

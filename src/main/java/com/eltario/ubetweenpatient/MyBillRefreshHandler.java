@@ -1,0 +1,26 @@
+package com.eltario.ubetweenpatient;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
+
+class MyBillRefreshHandler extends Handler{
+    final MyBillActivity activity;
+
+    private final PullToRefreshLayout progressLayout;
+
+    MyBillRefreshHandler (MyBillActivity activity, PullToRefreshLayout progressLayout) {
+        this.activity = activity;
+        this.progressLayout = progressLayout;
+    }
+
+    /**
+     * Message content is ignored; every message ends the refresh on the layout given at
+     * construction and redraws the list.
+     */
+    public void handleMessage(Message msg) {
+        progressLayout.refreshFinish(0);
+        activity.billAdapter.notifyDataSetChanged();
+    };
+}

@@ -1,0 +1,4 @@
+package com.eltario.ubetweenpatient;
+
+public final class Placeholder {
+}

@@ -1,0 +1,22 @@
+package com.eltario.ubetweenpatient;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
+
+class RefreshHandler extends Handler {
+    final PurchasedActivity activity;
+    private final PullToRefreshLayout refreshLayout;
+
+    RefreshHandler(PurchasedActivity activity, PullToRefreshLayout refreshLayout) {
+        this.activity = activity;
+        this.refreshLayout = refreshLayout;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        refreshLayout.finishRefresh(0);
+        activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,20 @@
+package com.eltario.ubetweenpatient;
+
+import android.os.Handler;
+
+import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
+
+class SearchMoreRefreshHandler extends Handler {
+	SearchMoreRefreshHandler(SearchMoreActivity searchVediomoreActivity, PullToRefreshLayout pullToRefreshLayout) {
+		super();
+		this.activity = searchVediomoreActivity;
+		this.layout = pullToRefreshLayout;
+	}
+
+	final SearchMoreActivity activity;
+	private final PullToRefreshLayout layout;
+	public void handleMessage(android.os.Message msg) {
+		layout.finishRefresh(0);
+		activity.resultAdapter.notifyDataSetChanged();
+	};
+}

@@ -1,0 +1,22 @@
+package com.eltario.ubetweenpatient;
+
+import android.os.Handler;
+
+import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
+
+class SearchVideoRefreshHandler extends Handler {
+	SearchVideoRefreshHandler(SearchVideoActivity searchActivity,
+			PullToRefreshLayout pullToRefreshLayout) {
+		super();
+		this.activity = searchActivity;
+		this.layout = pullToRefreshLayout;
+	}
+
+	final SearchVideoActivity activity;
+	private final PullToRefreshLayout layout;
+
+	public void handleMessage(android.os.Message msg) {
+		layout.finishRefresh(0);
+		activity.adapter.notifyDataSetChanged();
+	};
+}

@@ -1,0 +1,28 @@
+package com.eltario.ubetweenpatient;
+
+import android.view.animation.Animation;
+
+class SplashAnimationListener implements Animation.AnimationListener {
+	
+	SplashAnimationListener(SplashActivity splashActivity) {
+		super();
+		this.activity = splashActivity;
+	}
+
+	final SplashActivity activity;
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		activity.animationDone = true;
+		activity.tryEnterMain(1);
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.eltario.ubetweenpatient;
+
+import android.content.DialogInterface;
+
+class SplashSkipClickListener implements android.content.DialogInterface.OnClickListener {
+	SplashSkipClickListener(SplashActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	final SplashActivity activity;
+	public void onClick(DialogInterface dialog, int with) {
+		activity.animationDone = true;
+		activity.checkDone = true;
+		activity.tryEnterMain(0);
+	}
+}

@@ -1,0 +1,66 @@
+package com.eltario.ubetweenpatient;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.eltario.ubetweenpatient.utils.ToastUtil;
+import com.eltario.ubetweenpatient.widget.UserPreferences;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SplashVersionCallback extends RequestCallBack<String> {
+	SplashVersionCallback(SplashVersionTask task) {
+		super();
+		this.task = task;
+	}
+
+	final SplashVersionTask task;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		try {
+			JSONObject jsonObject = new JSONObject(responseInfo.result);
+			String append_id = jsonObject.getString("status");// 状态1成功
+			JSONObject jsonObject2 = jsonObject.getJSONObject("data");
+			task.splash.updateMessage = jsonObject2.getString("forceupdate");// 是否强制更新，0为非强制更新
+			task.splash.apkUrl = jsonObject2.getString("url");// 网络获得的下载地址
+			task.splash.updateStatus = jsonObject2.getInt("code");// 获取网络最新版本号
+			if ("1".equals(append_id)) {
+				if ("0".equals(task.splash.updateMessage)) {
+					task.splash.newVersion = jsonObject2.getString("version");// 如果不是强制更新，获取最新版本
+					task.splash.updateNotes = jsonObject2.getString("info");// 如果不是强制更新，获取最新版本更新信息
+				} else {
+					task.splash.newVersion = jsonObject2.getString("version");// 如果是强制更新，获取最新版本
+					task.splash.updateNotes = jsonObject2.getString("info");// 如果是强制更新，获取最新版本更新信息
+				}
+			} else {
+				task.splash.newVersion = task.splash.currentVersion;// 如果获取不到有效的版本信息，将当前版本号赋值给新版本
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		if (task.splash.updateStatus > task.splash.timeoutSeconds) {
+			if ("0".equals(task.splash.updateMessage)) {
+				// 不是强制更新
+				UserPreferences.setNewVersionTip(true);
+				task.splash.showOptionalUpdateDialog();
+			} else {
+				// 强制更新
+				UserPreferences.setNewVersionTip(true);
+				task.splash.showMustUpdateDialog();
+			}
+
+		} else {
+			// 无新版本信息
+			UserPreferences.setNewVersionTip(false);
+			task.splash.checkDone = true;
+			task.splash.tryEnterMain(1);
+		}
+	}
+
+	public void onFailure(HttpException error, String msg) {
+		ToastUtil.showToast(R.string.detection_update_failed);
+		task.splash.checkDone = true;
+		task.splash.tryEnterMain(1);
+	}
+}

@@ -1,0 +1,27 @@
+package com.eltario.ubetweenpatient;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.eltario.ubetweenpatient.bean.VideoBean;
+
+class VedioCallback extends RequestCallBack<String> {
+	VedioCallback(VedioActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	final VedioActivity activity;
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		VideoBean clinicPager = JSONObject.parseObject(responseInfo.result,
+				VideoBean.class);
+		activity.videoList.addAll(clinicPager.getData().getData2());
+
+		activity.adapter.notifyDataSetChanged();
+	};
+
+	public void onFailure(HttpException error, String msg) {
+		
+	};
+}

@@ -1,0 +1,42 @@
+package com.eltario.ubetweenpatient;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+class VedioNetworkReceiver extends BroadcastReceiver {
+	VedioNetworkReceiver(VedioActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	final VedioActivity activity;
+
+	@Override
+	public void onReceive(Context anContext, Intent arg1) {
+		ConnectivityManager connectivityManager = (ConnectivityManager) anContext
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo mobNetInfo = connectivityManager
+				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		android.net.NetworkInfo wifiNetInfo = connectivityManager
+				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		// 设备可能没有移动网络或WiFi，此时返回null
+		boolean mobConnected = mobNetInfo != null && mobNetInfo.isConnected();
+		boolean wifiConnected = wifiNetInfo != null && wifiNetInfo.isConnected();
+		if (!mobConnected && !wifiConnected) {
+			activity.isRefreshing = false;
+			activity.canLoadMore = false;
+		} else {
+			if (!activity.canLoadMore && !activity.isRefreshing) {
+				// 网络恢复后重新加载数据
+				activity.dismissDialog();
+				activity.videoList.clear();
+				activity.pageIndex = 0;
+				activity.requestVideoPage();
+				activity.noResultLayout.setVisibility(View.GONE);
+				activity.isRefreshing = true;
+			}
+		}
+	}
+}

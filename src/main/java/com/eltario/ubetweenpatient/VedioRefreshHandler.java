@@ -1,0 +1,22 @@
+package com.eltario.ubetweenpatient;
+
+import android.os.Handler;
+
+import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
+
+class VedioRefreshHandler extends Handler {
+	VedioRefreshHandler(VedioActivity VedioActivity_,
+			PullToRefreshLayout pullToRefreshLayout) {
+		super();
+		this.activity = VedioActivity_;
+		this.layout = pullToRefreshLayout;
+	}
+
+	final VedioActivity activity;
+	private final PullToRefreshLayout layout;
+
+	public void handleMessage(android.os.Message msg) {
+		layout.finishRefresh(0);
+		activity.adapter.notifyDataSetChanged();
+	};
+}

@@ -1,0 +1,44 @@
+package com.eltario.ubetweenpatient;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Reloads channels when connectivity returns, coordinating through static flags on
+ * ViewpointActivity.
+ */
+class ViewpointNetworkReceiver extends BroadcastReceiver {
+    final ViewpointActivity activity;
+
+    ViewpointNetworkReceiver (ViewpointActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        ConnectivityManager manager =(ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobNetInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo mobNetInfo1 = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+
+        // Once networkConnected is true this receiver does nothing, so only the first reconnect
+        // triggers a reload.
+        if (!ViewpointActivity.networkConnected){
+            // Neither mobile nor Wi-Fi connected: record no network and allow a later load.
+            if (!mobNetInfo.isConnected() && !mobNetInfo1.isConnected()){
+                ViewpointActivity.isLoading=false;
+                ViewpointActivity.hasNetwork=false;
+            }else if (!ViewpointActivity.hasNetwork && !ViewpointActivity.isLoading){
+                // Cleared first so the new response does not append onto old channels.
+                activity.channels.clear();
+                activity.requestChannels();
+                ViewpointActivity.isLoading=true;
+                ViewpointActivity.networkConnected=true;
+            }
+        }
+    }
+
+
+}

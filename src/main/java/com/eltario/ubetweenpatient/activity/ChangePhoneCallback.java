@@ -1,0 +1,53 @@
+package com.eltario.ubetweenpatient.activity;
+
+import com.eltario.ubetweenpatient.R;
+import com.eltario.ubetweenpatient.api.ResponseCallback;
+import com.eltario.ubetweenpatient.utils.ToastUtil;
+import com.eltario.ubetweenpatient.widget.UserPreferences;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the response to the phone number change.
+ */
+class ChangePhoneCallback implements ResponseCallback{
+
+    final ChangePhoneActivity activity;
+
+    ChangePhoneCallback(ChangePhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void getIOAuthCallBack(String result) {
+        try {
+            JSONObject object = new JSONObject(result);
+            if(object != null){
+                activity.resetResponse.jsonparser(object);
+                if("1".equals(object.getString("status"))){
+                    // The stored mobile number changes only after the server confirms with status
+                    // "1".
+                    UserPreferences.setUserMobile(activity.phoneNumber);
+                    activity.showDialog();
+
+                }else if("0".equals(object.getString("status"))){
+                    if(object.has("message")){
+                        if(object.getString("message").equals("token过期") || object.getString("message").equals("token无效")) {
+                            // An expired or invalid token sends the user to log in again instead
+                            // of showing a toast.
+                            LoginActivity.reLogin(activity);
+                        }else{
+                            ToastUtil.showToast(object.getString("message"));
+                        }
+                    }else{
+                        // A failure without a message falls back to a fixed string.
+                        ToastUtil.showToast(R.string.password_reset_fail);
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

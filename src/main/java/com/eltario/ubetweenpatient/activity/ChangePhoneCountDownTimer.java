@@ -1,0 +1,29 @@
+package com.eltario.ubetweenpatient.activity;
+
+import android.os.CountDownTimer;
+
+/**
+ * Counts down the get-code button label on ChangePhoneActivity.
+ */
+class ChangePhoneCountDownTimer extends CountDownTimer {
+
+    final ChangePhoneActivity activity;
+
+    ChangePhoneCountDownTimer(ChangePhoneActivity activity,long millisInFuture,long countDownInterval) {
+        super(millisInFuture,countDownInterval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+        activity.resetGetCodeButton();
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Pre-decrements the activity's counter each tick; millisUntilFinished is not used for the
+        // label.
+        this.activity.getCodeButton.setText(String.valueOf(--activity.countdownSeconds));
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.eltario.ubetweenpatient.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.eltario.ubetweenpatient.R;
+import com.eltario.ubetweenpatient.widget.OnViewActionListener;
+import com.eltario.ubetweenpatient.widget.UserPreferences;
+
+/**
+ * Logs the user out and opens LoginActivity after the phone change.
+ */
+class ChangePhoneReloginListener implements OnViewActionListener{
+
+    final ChangePhoneActivity activity;
+
+    ChangePhoneReloginListener(ChangePhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onViewAction(View v) {
+        switch (v.getId()) {
+            case R.id.tv_relogin:
+                // Session and login user are cleared before the broadcast and the login screen
+                // start.
+                UserPreferences.saveSession(null);
+                UserPreferences.saveLoginUser(null);
+                Intent intent = new Intent();
+                // This action string must match the one the logout receiver listens for.
+                intent.setAction("SettingFragment_Logout_action");
+                activity.broadcastManager.sendBroadcast(intent);
+                Intent intent2 = new Intent(activity.getApplicationContext(), LoginActivity.class);
+                activity.startActivity(intent2);
+                activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+                // dialog3 may be null if it was never shown.
+                if(activity.dialog3!=null){
+                    activity.dialog3.dismiss();
+                }
+                activity.closeScreen();
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.eltario.ubetweenpatient.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Refreshes the picture adapter of the appointments screen on messages with what == 1.
+ */
+class GridRefreshHandler extends Handler {
+    final ImageGridAdapter activity;
+
+    GridRefreshHandler(ImageGridAdapter activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+
+        switch (msg.what) {
+            case 1:
+                activity.appointmentsActivity.picAdapter.notifyDataSetChanged();
+                break;
+            // Any other what value is ignored.
+            default:
+                break;
+        }
+
+        super.handleMessage(msg);
+
+    }
+
+}

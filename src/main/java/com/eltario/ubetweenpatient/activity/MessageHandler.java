@@ -1,0 +1,88 @@
+package com.eltario.ubetweenpatient.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.eltario.ubetweenpatient.meta.FileBeans;
+import com.eltario.ubetweenpatient.meta.HeadPortraitResponse;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles various UI and photo-upload related messages.
+ */
+class MessageHandler extends Handler {
+    /** Reference to the containing activity for sending app-specific actions. */
+    final PatientAppointmentsActivity activity;
+
+    MessageHandler(PatientAppointmentsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Each case is keyed on msg.what; unknown codes fall through to the base handler
+        // unchanged.
+        switch (msg.what) {
+            case 223:
+                activity.uploadPhotos();
+                break;
+
+            case 224:
+                // Case 224 carries the upload response as text in msg.obj; an empty string is
+                // skipped without parsing.
+                String codeString = msg.obj.toString();
+                if (null != codeString && codeString.length() > 0) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(codeString);
+                        if (null != jsonObject) {
+                            HeadPortraitResponse response = new HeadPortraitResponse(jsonObject);
+                            if (null != response) {
+                                FileBeans files = new FileBeans();
+                                // A FileBeans entry is appended even when status is not "1",
+                                // leaving its filename and url unset.
+                                if (null != response &&
+                                        null != response.getFilename() &&
+                                        response.getFilename().length() > 0 &&
+                                        response.getStatus().equals("1")) {
+                                    files.setFilename(response.getFilename());
+                                }
+                                if (null != response &&
+                                        null != response.getUrl() &&
+                                        response.getUrl().length() > 0 &&
+                                        response.getStatus().equals("1")) {
+                                    files.setUrl(response.getUrl());
+                                }
+                                // The whole accumulated list is resent on every response, not just
+                                // the new entry.
+                                activity.selectedFiles.add(files);
+                                activity.sendFileList(activity.selectedFiles);
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+
+            case 226:
+                System.out.print(msg.arg1);
+                break;
+
+            case 227:
+                System.out.print(msg.arg1);
+                break;
+
+            case 228:
+                // Case 228 requires msg.obj to be a List of bitmaps; anything else fails the cast.
+                List bitmaps = (List) msg.obj;
+                activity.refreshGrid(bitmaps);
+                break;
+        }
+        // Runs for every code, after the switch has handled it.
+        super.handleMessage(msg);
+    }
+}

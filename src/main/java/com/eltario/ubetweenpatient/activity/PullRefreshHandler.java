@@ -1,0 +1,28 @@
+package com.eltario.ubetweenpatient.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
+
+/**
+ * Ends the pull-to-refresh on the layout given at construction and redraws the list.
+ */
+class PullRefreshHandler extends Handler{
+    private final PullToRefreshLayout refreshLayout;
+    final PatientAppointmentsListActivity activity;
+
+    PullRefreshHandler(PatientAppointmentsListActivity activity, PullToRefreshLayout refreshLayout) {
+        this.activity = activity;
+        this.refreshLayout = refreshLayout;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Runs for every message, whatever its what value.
+        refreshLayout.finishRefresh(0);
+
+        activity.adapter.notifyDataSetChanged();
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.eltario.ubetweenpatient.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.eltario.ubetweenpatient.R;
+
+public class ArticleViewHolder {
+
+	@ViewInject(R.id.child_mingyi)
+	LinearLayout container;
+
+	@ViewInject(R.id.thumb_article_iv)
+	ImageView thumb;
+	@ViewInject(R.id.home_article_title)
+	TextView title;
+	@ViewInject(R.id.home_article_abstract2)
+	TextView abstractText;
+
+	public ArticleViewHolder(View contentView) {
+		ViewUtils.inject(this, contentView);
+	}
+}

@@ -1,0 +1,30 @@
+package com.eltario.ubetweenpatient.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.eltario.ubetweenpatient.DoctorDetailsActivity;
+
+class DoctorClickListener implements View.OnClickListener {
+    final SearchResultAdapter adapter;
+    private final int position;
+
+    DoctorClickListener(SearchResultAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String url = adapter.items.get(position).getUrl();
+        Intent intent = new Intent(adapter.context, DoctorDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("DOCTORDATAID", adapter.items.get(position).getUser_id());
+        bundle.putString(DoctorDetailsActivity.showRightButtonKey, DoctorDetailsActivity.showRightButtonValue);
+        bundle.putString("webview_url", url);
+        intent.putExtras(bundle);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,38 @@
+package com.eltario.ubetweenpatient.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.eltario.ubetweenpatient.ViewPointDetailsActivity;
+
+/**
+ * Used for department rows. It opens the same viewpoint detail screen with the item's URL.
+ */
+class ViewPointDnameClickListener implements View.OnClickListener {
+	private final int groupPosition;
+	private final int childPosition;
+	final SearchResultAdapter3 adapter;
+
+	ViewPointDnameClickListener(SearchResultAdapter3 adapter,
+			int groupPosition, int childPosition) {
+		this.adapter = adapter;
+		this.groupPosition = groupPosition;
+		this.childPosition = childPosition;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String url = adapter.groups.get(groupPosition).getData2()
+				.get(childPosition).getUrl();
+
+		Intent intent = new Intent(adapter.context,
+				ViewPointDetailsActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putString("webview_url", url);
+		intent.putExtras(bundle);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		adapter.context.startActivity(intent);
+
+	}
+}

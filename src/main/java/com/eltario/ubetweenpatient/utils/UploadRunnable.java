@@ -1,0 +1,30 @@
+package com.eltario.ubetweenpatient.utils;
+
+import com.lidroid.xutils.http.RequestParams;
+
+import java.io.File;
+
+/**
+ * Carries the upload arguments to a background thread and runs doUpload there.
+ */
+class UploadRunnable implements Runnable {
+	final FileUploader owner;
+	private final File file;
+	private final String name;
+	private final String fileName;
+	private final RequestParams params;
+
+	UploadRunnable(FileUploader owner, File file, String name,
+			final String fileName, final RequestParams params) {
+		this.owner = owner;
+		this.file = file;
+		this.name = name;
+		this.fileName = fileName;
+		this.params = params;
+	}
+
+	@Override
+	public void run() {
+		owner.doUpload(this.file, this.name, this.fileName, this.params);
+	}
+}

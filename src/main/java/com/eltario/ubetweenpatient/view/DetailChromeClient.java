@@ -1,0 +1,55 @@
+package com.eltario.ubetweenpatient.view;
+
+import android.util.Log;
+import android.view.View;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebView;
+
+/**
+ * DetailWebView passes itself as both arguments. webView2 gives access to the progress bar.
+ */
+class DetailChromeClient extends DetailChromeClient2 {
+	final DetailWebView webView2;
+
+	DetailChromeClient(DetailWebView s, DetailWebView d) {
+		super(s);
+		webView2 = d;
+	}
+
+	@Override
+	public void onConsoleMessage(String message, int lineNumber, String sourceID) {
+		Log.i("[WebView]",
+				String.format("sourceID: %s lineNumber: %n message: %s",
+						sourceID, lineNumber, message));
+		super.onConsoleMessage(message, lineNumber, sourceID);
+	}
+
+	@Override
+	public boolean onConsoleMessage(ConsoleMessage cm) {
+		String msg = cm.message();
+		int lineNumber = cm.lineNumber();
+		String sourceId = cm.sourceId();
+		Log.i("[WebView]",
+				String.format("[%s] sourceID: %s lineNumber: %n message: %s",
+						cm.message(), sourceId, lineNumber, msg));
+		return super.onConsoleMessage(cm);
+	}
+
+	/**
+	 * Any progress update makes the bar visible, and reaching 100 hides it, so every new page load
+	 * shows it again.
+	 */
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+
+		if (webView2.progressBar.getVisibility() == View.GONE) {
+			webView2.progressBar.setVisibility(View.VISIBLE);
+		}
+		webView2.progressBar.setProgress(newProgress);
+		if (newProgress == 100) {
+			webView2.progressBar.setVisibility(View.GONE);
+		}
+		super.onProgressChanged(view, newProgress);
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.eltario.ubetweenpatient.view;
+
+public abstract interface OnMenuItemSelectedListener
+{
+  public abstract void onItemSelected(int paramInt);
+}

@@ -1,0 +1,152 @@
+package com.eltario.ubetweenpatient.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.eltario.ubetweenpatient.Styleable;
+
+/**
+ * ImageView held at 4:3, with all four corners cut to transparent quarter-ellipses of cornerWidth
+ * by cornerHeight pixels.
+ */
+public class RoundAngleImageView43 extends ImageView {
+
+    private int cornerWidth = 17;
+    private int cornerHeight = 17;
+    private Paint fillPaint;
+    private Paint maskPaint;
+
+    public RoundAngleImageView43(Context context) {
+        super(context);
+        initPaints(context, null);
+    }
+
+    public RoundAngleImageView43(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initPaints(context, attrs);
+    }
+
+    public RoundAngleImageView43(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initPaints(context, attrs);
+    }
+
+    /**
+     * XML attributes Styleable.roundAngle index 0 and 1 give the corner size, falling back to 17
+     * raw pixels. Without attrs, 17 dp is scaled by density, e.g. 17 × 2.0 = 34 px. DST_OUT turns
+     * fillPaint into an eraser.
+     */
+    private void initPaints(Context context, AttributeSet attrs){
+        if (attrs != null) {
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.roundAngle);
+            cornerWidth = typedArray.getDimensionPixelSize(0, cornerWidth);
+            cornerHeight = typedArray.getDimensionPixelSize(1, cornerHeight);
+        } else {
+            float density = context.getResources().getDisplayMetrics().density;
+            cornerWidth = (int) (cornerWidth * density);
+            cornerHeight = (int) (cornerHeight * density);
+        }
+        fillPaint = new Paint();
+        fillPaint.setColor(0xFFFFFFFF);
+        fillPaint.setAntiAlias(true);
+        fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+
+        maskPaint = new Paint();
+        maskPaint.setXfermode(null);
+    }
+
+    /**
+     * Left edge, corner, top edge, then a 90° counter-clockwise arc back to the start. Closing the
+     * path leaves only the area outside the curve to erase.
+     */
+    private void drawTopLeftCorner(Canvas canvas){
+        Path path = new Path();
+        path.moveTo(0, cornerHeight);
+        path.lineTo(0, 0);
+        path.lineTo(cornerWidth, 0);
+        path.arcTo(new RectF(0, 0, cornerWidth * 2, cornerHeight * 2), -90, -90);
+
+        path.close();
+        canvas.drawPath(path, fillPaint);
+    }
+
+    private void drawBottomLeftCorner(Canvas canvas){
+        Path path = new Path();
+        path.moveTo(0, getHeight() - cornerHeight);
+        path.lineTo(0, getHeight());
+        path.lineTo(cornerWidth, getHeight());
+        path.arcTo(new RectF(0, getHeight() - cornerHeight * 2, 0 + cornerWidth * 2, getHeight()), 90, 90);
+
+        path.close();
+        canvas.drawPath(path, fillPaint);
+    }
+
+    private void drawBottomRightCorner(Canvas canvas){
+        Path path = new Path();
+        path.moveTo(getWidth() - cornerWidth, getHeight());
+        path.lineTo(getWidth(), getHeight());
+        path.lineTo(getWidth(), getHeight() - cornerHeight);
+        path.arcTo(new RectF(getWidth() - cornerWidth * 2, getHeight() - cornerHeight * 2, getWidth(), getHeight()), 0, 90);
+        path.close();
+        canvas.drawPath(path, fillPaint);
+    }
+
+    private void drawTopRightCorner(Canvas canvas){
+        Path path = new Path();
+        path.moveTo(getWidth(), cornerHeight);
+        path.lineTo(getWidth(), 0);
+        path.lineTo(getWidth() - cornerWidth, 0);
+        path.arcTo(new RectF(getWidth() - cornerWidth * 2, 0, getWidth(), 0 + cornerHeight * 2), -90, 90);
+        path.close();
+        canvas.drawPath(path, fillPaint);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    	
+    	int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        MeasureSpec.getSize(widthMeasureSpec);
+        if (widthMode == MeasureSpec.EXACTLY) {
+    		//依据图片的比例4:3计算高度
+    		heightMeasureSpec = MeasureSpec.makeMeasureSpec((int)(widthMode*(4.0f/3) + 0.5f) ,MeasureSpec.EXACTLY);
+        }
+        
+    	super.onMeasure(widthMeasureSpec, heightMeasureSpec) ;
+        // The height is forced to width / (4/3). Example: width 720 gives 540 + 0.5, so 540.
+        int width = getMeasuredWidth();
+        int height = getMeasuredHeight();
+		if ((width / (height+0.0f)) != (4.0f/3) ) {
+			height = (int) (width / (4.0f/3) + 0.5f);
+			setMeasuredDimension(width, height);
+		}    	
+		 
+    }
+    
+    /**
+     * An offscreen bitmap is needed so the erased corners become real transparency before the
+     * bitmap is copied to the screen canvas with a plain paint. The bitmap is reallocated and
+     * recycled on every draw, and getWidth() and getHeight() must be non-zero.
+     */
+    @Override
+    public void draw(Canvas canvas) {
+        Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas1 = new Canvas(bitmap);
+        super.draw(canvas1);
+        drawTopLeftCorner(canvas1);
+
+        drawTopRightCorner(canvas1);
+        drawBottomLeftCorner(canvas1);
+        drawBottomRightCorner(canvas1);
+        canvas.drawBitmap(bitmap, 0, 0, maskPaint);
+        bitmap.recycle();
+    }
+}
