@@ -3,7 +3,7 @@ package com.eltario.ubetweenpatient;
 import android.app.Application;
 import android.content.Context;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -53,7 +53,7 @@ public class BaseApplication extends Application {
 		File cacheDir = StorageUtils.getOwnCacheDirectory(this,
 				"eltarioPatient/imageCache");
 
-		config.diskCache(new UnlimitedDiscCache(cacheDir));
+		config.diskCache(new UnlimitedDiskCache(cacheDir));
 		// Images decoded into memory are limited to 480 by 800 pixels.
 		config.memoryCacheExtraOptions(480, 800);
 		

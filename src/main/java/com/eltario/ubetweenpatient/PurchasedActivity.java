@@ -127,7 +127,7 @@ public class PurchasedActivity extends BaseActivity implements
         setTitleText(getString(R.string.already_buy_title));
         ViewUtils.inject(PurchasedActivity.this);
         initList();
-        cachedVideoJson = BaseApplication.getCacheManager().getString("buy_video");
+        cachedVideoJson = BaseApplication.getCacheManager().getAsString("buy_video");
         initViews();
     }
 

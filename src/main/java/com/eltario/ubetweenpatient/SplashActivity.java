@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity {
 		return version;
 	}
 
-	private synchronized void tryEnterMain(int timeoutSeconds) {
+	synchronized void tryEnterMain(int timeoutSeconds) {
 		if (animationDone && checkDone) {
 			animationDone = false;
 			checkDone = false;

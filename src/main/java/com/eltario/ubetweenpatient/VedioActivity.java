@@ -137,7 +137,7 @@ public class VedioActivity extends BaseActivity implements
 		setTitleText("名医视频");
 		ViewUtils.inject(this);
 		initAdapter();
-		cachedJson = BaseApplication.getCacheManager().getString("json_video");
+		cachedJson = BaseApplication.getCacheManager().getAsString("json_video");
 		loadVideos();
 	}
 

@@ -92,7 +92,7 @@ public class ViewpointActivity extends FragmentActivity {
 		registerReceiver(connectionReceiver, intentFilter);
 
 		ViewUtils.inject(this);
-		cachedJson = BaseApplication.getCacheManager().getCache(
+		cachedJson = BaseApplication.getCacheManager().getAsString(
 				"json_videopoint_banner");
 		loadData();
 	}

@@ -65,7 +65,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 	@Override
 	public void onClick(View view) {
 		if (view.getId() == R.id.start_Button) {
-			SharedPreferences.Editor editor = new SharedConfig(this).getConfig().edit();
+			SharedPreferences.Editor editor = new SharedConfig(this).getPreferences().edit();
 			editor.putBoolean("First", false);
 			editor.commit();
 			Intent mIntent = new Intent(this, MainActivity.class);

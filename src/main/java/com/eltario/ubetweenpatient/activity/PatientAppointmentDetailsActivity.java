@@ -79,9 +79,9 @@ public class PatientAppointmentDetailsActivity extends BaseActivity {
 		bodyParamsEntity.addParameter("id", appointmentId);
 		params.setBodyEntity(bodyParamsEntity);
 
-		// -1 from isNetworkAvailable means no connection. In that case only a toast is shown and
+		// -1 from getNetworkType means no connection. In that case only a toast is shown and
 		// no request is sent.
-		if (-1 == NetworkUtils.isNetworkAvailable(context7)) {
+		if (-1 == NetworkUtils.getNetworkType(context7)) {
 			ToastUtil.showToast(R.string.net_err);
 		} else {
 			// The reply for appointmentId is handled by AppointmentDetailsCallback using the

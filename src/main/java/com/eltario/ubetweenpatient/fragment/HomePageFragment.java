@@ -89,7 +89,7 @@ public class HomePageFragment extends BaseFragment implements
 			break;
 		case R.id.four:
 			ToastUtil.showToast("名医有约");
-			BaseApplication.getCacheManager().clearCache();
+			BaseApplication.getCacheManager().clear();
 			break;
 		case R.id.search_linear:
 			Intent search_intent = new Intent(getActivity(),
@@ -120,7 +120,7 @@ public class HomePageFragment extends BaseFragment implements
 		ViewUtils.inject(this, root);
 		initView(root);
 		// 先去取缓存
-		jsonString = BaseApplication.getCacheManager().getCache(
+		jsonString = BaseApplication.getCacheManager().getAsString(
 				"json_homepage");
 		// 第一次进来的逻辑
 		inFirstComing();
@@ -192,7 +192,7 @@ public class HomePageFragment extends BaseFragment implements
 										&& detailsBean.getData().size() != 0) {
 									// 请求成功后要保存缓存
 									BaseApplication.getCacheManager()
-											.putCache("json_homepage", s);
+											.put("json_homepage", s);
 									list.addAll(detailsBean.getData());
 									
 								}

@@ -66,7 +66,7 @@ public class ItemFragment extends Fragment implements OnScrollListener,
 		// 先把集合清空
 		list.clear();
 		// 先去取缓存
-		jsonString = BaseApplication.getCacheManager().getCache(
+		jsonString = BaseApplication.getCacheManager().getAsString(
 				catid+"json_videopoint");
 		// 第一次进来的逻辑
 		inFirstComing();
@@ -135,7 +135,7 @@ public class ItemFragment extends Fragment implements OnScrollListener,
 						ViewPointBean viewPointBean = JSONObject.parseObject(
 								s, ViewPointBean.class);
 						// 请求成功后要保存缓存
-						BaseApplication.getCacheManager().putCache(
+						BaseApplication.getCacheManager().put(
 								catid+"json_videopoint", s);
 						list.addAll(viewPointBean.getData().getData2());
 						adapter.notifyDataSetChanged();

@@ -151,7 +151,7 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
         Section = (TextView) view.findViewById(R.id.Section);
         icon1 = (ImageView) view.findViewById(R.id.icon1);
         icon2 = (ImageView) view.findViewById(R.id.icon2);
-        jsonString = BaseApplication.getCacheManager().getString("json_tuijian");
+        jsonString = BaseApplication.getCacheManager().getAsString("json_tuijian");
         doctorAdapter = new DoctorListAdapter(doctorList, getActivity());
         doctorListview.setAdapter(doctorAdapter);
         hospital_layout.setOnClickListener(this);
@@ -225,7 +225,7 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
                 DoctorBean doctorBean = JSONObject.parseObject(result, DoctorBean.class);
                 // Each successful page overwrites the cache, so "json_tuijian" always holds the
                 // most recent response. inFirstComing shows it when there is no network.
-                BaseApplication.getCacheManager().putString("json_tuijian", result);
+                BaseApplication.getCacheManager().put("json_tuijian", result);
                 doctorList.addAll(doctorBean.getData().getData2());
                 doctorAdapter.notifyDataSetChanged();
 

@@ -109,7 +109,7 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 		icon2=(ImageView) layoutView.findViewById(R.id.icon2);
 		// Read the cache before inFirstComing, because the offline path can only fill the list
 		// from this value.
-		jsonString = BaseApplication.getCacheManager().getString("json_tuijian");//第一次进入缓存获取
+		jsonString = BaseApplication.getCacheManager().getAsString("json_tuijian");//第一次进入缓存获取
 		// The adapter must exist before any load starts, since both the request callback and
 		// JsonAddToList call notifyDataSetChanged on it.
 		doctorAdapter=new DoctorListAdapter(doctorList, getActivity());
@@ -202,7 +202,7 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 				DoctorBean doctorBean = JSONObject.parseObject(jsonString,DoctorBean.class);
 				// Each successful page overwrites the cache, so an offline start shows only the
 				// last page fetched.
-				BaseApplication.getCacheManager().putString("json_tuijian", jsonString);//当前的json在缓存中保存起来
+				BaseApplication.getCacheManager().put("json_tuijian", jsonString);//当前的json在缓存中保存起来
 				// Appends the page. Callers clear doctorList and reset page before asking for page
 				// 0.
 				doctorList.addAll(doctorBean.getData().getData2());//数组就是json数据中的data值
