@@ -28,7 +28,7 @@ public class EvaluateActivity extends BaseActivity  {
 	EditText commentEdit;
 	@ViewInject(R.id.next_one)
 	TextView submitButton;
-	Context context2;
+	Context context;
 
 	private String idString;
 	private String token;
@@ -82,7 +82,7 @@ public class EvaluateActivity extends BaseActivity  {
 		ViewUtils.inject(this);
 
 		initBackButton();
-		context2 = this;
+		context = this;
 		Intent intent = getIntent();
 		idString = intent.getStringExtra("idString");
 		// The token comes from UserPreferences, not from the intent.

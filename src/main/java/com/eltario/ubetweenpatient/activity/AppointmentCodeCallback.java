@@ -47,14 +47,14 @@ class AppointmentCodeCallback implements ResponseCallback{
                     }
                     // Cancels the countdown for any status "0" failure, after the message or
                     // relogin.
-                    activity.cancelCountdown();
+                    activity.cancelTimer();
                 }
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
             // Unparseable JSON cancels the countdown as well.
-            activity.cancelCountdown();
+            activity.cancelTimer();
         }
     }
 }

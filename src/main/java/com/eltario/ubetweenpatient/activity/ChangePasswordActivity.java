@@ -47,7 +47,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	
 	private HttpUtils httpUtils = new HttpUtils();
 
-	private CountDownTimer countDownTimer = new ChangePasswordTimer(this, 60000L, 1000L);
+	private CountDownTimer countDownTimer = new ChangePasswordCountDownTimer(this, 60000L, 1000L);
 
 	
 	/**

@@ -58,7 +58,7 @@ public class ChangePasswordOKActivity extends BaseActivity {
 	 */
 
 	private void submitPasswordChange(RequestParams requestParams) {
-		RequestManager.getInstance().modifyPassword(httpUtils, requestParams, new ChangePasswordOKCallback(this));
+		RequestManager.getInstance().changePassword(httpUtils, requestParams, new ChangePasswordOKCallback(this));
 	}
 
 	final void initViews() {

@@ -63,7 +63,7 @@ public class ChangePhoneActivity extends BaseActivity {
 	
 	
 
-	private CountDownTimer countDownTimer = new ChangePhoneTimer(this, 60000L, 1000L);
+	private CountDownTimer countDownTimer = new ChangePhoneCountDownTimer(this, 60000L, 1000L);
 	
 		
 	/**

@@ -173,7 +173,7 @@ public class EditUserInfoActvity extends BaseActivity implements
 	}
 
 	private void uploadHeader() {
-		new UploadHeaderThread(this).start();
+		new EmptyThread(this).start();
 	}
 
 	private void showPhotoChooser() {

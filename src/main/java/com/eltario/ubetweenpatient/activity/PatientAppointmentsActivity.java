@@ -123,7 +123,7 @@ public class PatientAppointmentsActivity extends BaseActivity implements
 	 */
 	private void requestSmsCode(RequestParams requestParams) {
 		// code request
-		RequestManager.getInstance().sendRequestD(httpUtils, requestParams,
+		RequestManager.getInstance().sendSmsCode(httpUtils, requestParams,
 				new AppointmentCodeCallback(this));
 	}
 
@@ -139,9 +139,9 @@ public class PatientAppointmentsActivity extends BaseActivity implements
 	/**
 	 * countdown count seconds
 	 */
-	private CountDownTimer countDownTimer = new CodeCountDownTimer(this,
+	private CountDownTimer countDownTimer = new AppointmentCountDownTimer(this,
 			60 * 1000, 1000);
-	private Handler messageHandler = new AppointmentHandler(this);
+	private Handler messageHandler = new MessageHandler(this);
 	TextView getCodeView;
 	SmsCodeResponse smsResponse;
 

@@ -82,7 +82,7 @@ public class PatientAppointmentsListActivity extends BaseActivity implements
 	 */
 	@SuppressLint("HandlerLeak")
 	private void finishRefreshDelayed() {
-		new RefreshFinishHandler(this).sendEmptyMessageDelayed(0, 1500);
+		new AppointmentsRefreshHandler(this).sendEmptyMessageDelayed(0, 1500);
 	}
 
 	private void requestWithNetworkCheck() {
@@ -103,7 +103,7 @@ public class PatientAppointmentsListActivity extends BaseActivity implements
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		pageNumber++;
 		requestWithNetworkCheck();
-		new LoadMoreFinishHandler(this, pullToRefreshLayout)
+		new PullRefreshHandler(this, pullToRefreshLayout)
 				.sendEmptyMessageDelayed(0, 500);
 	}
 

@@ -23,6 +23,10 @@ public class ApiUrls {
 	public static final String GET_USER_INFO = BASE + "user/info";
 	public static final String UPDATE_USER_INFO = BASE + "user/update";
 	public static final String UPLOAD_HEAD_IMG_URL = BASE + "user/avatar";
+	public static final String CHECK_MOBILE = BASE + "user/checkmobile";
+	public static final String REGISTER = BASE + "user/register";
+	public static final String MODIFY_PHONE = BASE + "user/changephone";
+	public static final String LOGOUT = BASE + "user/logout";
 
 	// 设备（未使用）
 	public static final String BOUND_DEVICES = BASE + "device/bound";
@@ -58,6 +62,9 @@ public class ApiUrls {
 	public static final String SEARCH_HOSPITAL_URL = BASE + "search/hospital/pageno/";
 	public static final String SEARCH_DEPARTMENT_URL = BASE + "search/department/pageno/";
 
-	// 预约图片上传（POST）
+	// 预约（POST）
 	public static final String uploadUrl = BASE + "appointment/upload";
+	public static final String APPOINTMENT_SUBMIT = BASE + "appointment/submit";
+	public static final String APPOINTMENT_LIST = BASE + "appointment/lists";
+	public static final String APPOINTMENT_DETAIL = BASE + "appointment/detail";
 }

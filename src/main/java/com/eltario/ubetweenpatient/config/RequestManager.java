@@ -102,4 +102,45 @@ public class RequestManager implements Serializable {
 		HttpHelper.post(httpUtils, ApiUrls.TEST_RESULT, params, callback);
 	}
 
+	// 验证手机号可否注册（未注册时返回1）
+	public void checkMobile(HttpUtils httpUtils, RequestParams params,
+			ResponseCallback callback) {
+		HttpHelper.post(httpUtils, ApiUrls.CHECK_MOBILE, params, callback);
+	}
+
+	// 注册
+	public void register(HttpUtils httpUtils, RequestParams params,
+			ResponseCallback callback) {
+		HttpHelper.post(httpUtils, ApiUrls.REGISTER, params, callback);
+	}
+
+	// 修改手机号
+	public void modifyPhone(HttpUtils httpUtils, RequestParams params,
+			ResponseCallback callback) {
+		HttpHelper.post(httpUtils, ApiUrls.MODIFY_PHONE, params, callback);
+	}
+
+	// 退出登录
+	public void sendRequestG(HttpUtils httpUtils, RequestParams params,
+			ResponseCallback callback) {
+		HttpHelper.post(httpUtils, ApiUrls.LOGOUT, params, callback);
+	}
+
+	// 我的预约列表
+	public void sendRequestP(HttpUtils httpUtils, RequestParams params,
+			ResponseCallback callback) {
+		HttpHelper.post(httpUtils, ApiUrls.APPOINTMENT_LIST, params, callback);
+	}
+
+	// 预约详情
+	public void sendRequestQ(HttpUtils httpUtils, RequestParams params,
+			ResponseCallback callback) {
+		HttpHelper.post(httpUtils, ApiUrls.APPOINTMENT_DETAIL, params, callback);
+	}
+
+	// 提交预约
+	public void sendRequestR(HttpUtils httpUtils, RequestParams params,
+			ResponseCallback callback) {
+		HttpHelper.post(httpUtils, ApiUrls.APPOINTMENT_SUBMIT, params, callback);
+	}
 }

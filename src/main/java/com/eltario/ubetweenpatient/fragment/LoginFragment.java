@@ -88,7 +88,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener {
 	private LoginResponse getLoginData(RequestParams params) {
 		showDialog(getActivity(),
 				getActivity().getString(R.string.logining));
-		RequestManager.getInstance().sendRequestF(httpUtils, params,
+		RequestManager.getInstance().registerLogin(httpUtils, params,
 				new ResponseCallback() {
 
 					@Override

@@ -357,7 +357,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 	 * @param params
 	 */
 	final void getUserData(final LoginInfoResponse info, RequestParams params) {
-		RequestManager.getInstance().sendRequestK(httpUtils, params,
+		RequestManager.getInstance().getUserInfo(httpUtils, params,
 				new ResponseCallback() {
 					@Override
 					public void getIOAuthCallBack(String json) {

@@ -103,7 +103,7 @@ public class VerifyFragment extends BaseFragment implements View.OnClickListener
     }
 
     final void getSmsData(RequestParams params){
-        RequestManager.getInstance().getSmsCode(httpUtils, params, new ResponseCallback() {
+        RequestManager.getInstance().sendSmsCode(httpUtils, params, new ResponseCallback() {
             @Override
             public void getIOAuthCallBack(String json) {
                 try {

@@ -1,0 +1,106 @@
+// Part of the stand-in backend (see StubServer): one request, with its parameters from the
+// path (key/value segments after controller/action), the query string, a form body or a
+// multipart body.
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class Request {
+	public final String method;
+	/** The path without its leading "/", decoded. */
+	public final String path;
+	public final Map<String, String> params = new HashMap<String, String>();
+	/** Multipart file parts: field name to bytes, and to the file name sent. */
+	public final Map<String, byte[]> files = new HashMap<String, byte[]>();
+	public final Map<String, String> fileNames = new HashMap<String, String>();
+
+	Request(HttpExchange exchange) throws IOException {
+		method = exchange.getRequestMethod();
+		path = StubServer.path(exchange.getRequestURI());
+		if (path.startsWith("api/")) {
+			String[] parts = path.split("/", -1);
+			for (int i = 3; i + 1 < parts.length; i += 2) {
+				params.put(parts[i], parts[i + 1]);
+			}
+		}
+		readForm(exchange.getRequestURI().getRawQuery());
+		byte[] body = StubServer.readAll(exchange.getRequestBody());
+		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		if (type != null && type.startsWith("multipart/form-data")) {
+			readMultipart(body, type.substring(type.indexOf("boundary=") + 9));
+		} else if (body.length > 0) {
+			readForm(new String(body, StandardCharsets.UTF_8));
+		}
+	}
+
+	/** A parameter, or "" when it was not sent. */
+	public String get(String name) {
+		String value = params.get(name);
+		return value == null ? "" : value;
+	}
+
+	public int getInt(String name, int fallback) {
+		try {
+			return Integer.parseInt(get(name));
+		} catch (NumberFormatException e) {
+			return fallback;
+		}
+	}
+
+	private void readForm(String form) {
+		if (form == null || form.isEmpty()) {
+			return;
+		}
+		for (String pair : form.split("&")) {
+			int eq = pair.indexOf('=');
+			String key = eq < 0 ? pair : pair.substring(0, eq);
+			String value = eq < 0 ? "" : pair.substring(eq + 1);
+			params.put(URLDecoder.decode(key, StandardCharsets.UTF_8),
+					URLDecoder.decode(value, StandardCharsets.UTF_8));
+		}
+	}
+
+	private void readMultipart(byte[] body, String boundary) {
+		String text = new String(body, StandardCharsets.ISO_8859_1);
+		for (String part : text.split("--" + boundary)) {
+			int headerEnd = part.indexOf("\r\n\r\n");
+			if (headerEnd < 0) {
+				continue;
+			}
+			String headers = part.substring(0, headerEnd);
+			String content = part.substring(headerEnd + 4);
+			if (content.endsWith("\r\n")) {
+				content = content.substring(0, content.length() - 2);
+			}
+			String name = attribute(headers, "name");
+			String fileName = attribute(headers, "filename");
+			byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+			if (fileName != null) {
+				files.put(name, bytes);
+				fileNames.put(name, fileName);
+			} else if (name != null) {
+				params.put(name, new String(bytes, StandardCharsets.UTF_8));
+			}
+		}
+	}
+
+	private static String attribute(String headers, String name) {
+		String key = " " + name + "=\"";
+		int start = headers.indexOf(key);
+		if (start < 0) {
+			key = ";" + name + "=\"";
+			start = headers.indexOf(key);
+		}
+		if (start < 0) {
+			return null;
+		}
+		start += key.length();
+		return headers.substring(start, headers.indexOf('"', start));
+	}
+}
