@@ -1,12 +1,62 @@
-// Part of the stand-in backend (see StubServer): Accounts, SMS codes and sessions.
+// Part of the stand-in backend (see StubServer): accounts, SMS codes and sessions. Other areas
+// find the user behind a token with phoneForToken.
 package stubserver;
 
-class AccountApi {
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class AccountApi {
+
+	/** One registered user. */
+	static class Account {
+		final String id;
+		String phone;
+		String password;
+		String uname = "";
+		String avatar = "";
+
+		Account(String id, String phone, String password) {
+			this.id = id;
+			this.phone = phone;
+			this.password = password;
+		}
+	}
+
+	private static final Map<String, Account> accounts = new HashMap<String, Account>();
+	private static final Map<String, String> tokens = new HashMap<String, String>();
 
 	static void register(StubServer server) {
 	}
 
 	/** Drops the state kept in memory. */
-	static void reset() {
+	static synchronized void reset() {
+		accounts.clear();
+		tokens.clear();
+	}
+
+	/** Registers a user (for tests and the other areas' set-up); false when the phone is taken. */
+	public static synchronized boolean createAccount(String phone, String password) {
+		if (accounts.containsKey(phone)) {
+			return false;
+		}
+		accounts.put(phone, new Account(String.valueOf(1000 + accounts.size()), phone, password));
+		return true;
+	}
+
+	/** Starts a session for the user and returns its token. */
+	public static synchronized String newToken(String phone) {
+		String token = UUID.randomUUID().toString().replace("-", "");
+		tokens.put(token, phone);
+		return token;
+	}
+
+	/** The phone of the user a token belongs to, or null when the token is unknown or dropped. */
+	public static synchronized String phoneForToken(String token) {
+		return token == null ? null : tokens.get(token);
+	}
+
+	static synchronized Account account(String phone) {
+		return accounts.get(phone);
 	}
 }
