@@ -14,8 +14,6 @@ class EvaluateSubmitListener implements View.OnClickListener{
     }
 
     public void onClick(View view) {
-        ToastUtil.showToast("haha");
-
         // Ratings are truncated to whole numbers and kept as strings; 3.5 stars becomes "3".
         activity.attitudeScore = (int) activity.attitudeRating.getRating() + "";
         activity.effectScore = (int) activity.effectRating.getRating() + "";

@@ -65,6 +65,7 @@ public class ItemFragment extends Fragment implements OnScrollListener,
 		initView();
 		// 先把集合清空
 		list.clear();
+		page = 0;
 		// 先去取缓存
 		jsonString = BaseApplication.getCacheManager().getAsString(
 				catid+"json_videopoint");
