@@ -20,7 +20,9 @@ import com.eltario.ubetweenpatient.widget.UserPreferences;
 public class LoginActivity extends BaseActivity {
 
 	public static void start(Activity activity) {
-		activity.startActivity(new Intent(activity, LoginActivity.class));
+		// Back to a login screen already open under this one (register, reset), not a second one.
+		activity.startActivity(new Intent(activity, LoginActivity.class)
+				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 	}
 
 	public static void launch(Activity activity) {

@@ -1,5 +1,6 @@
 package com.eltario.ubetweenpatient.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -286,7 +287,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 				Log.e(getActivity().getString(R.string.image_path), data.getData()+"");
 				crop(uri1);
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAREMA) {
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == Activity.RESULT_OK) {
 			// 从相机返回的数据
 			
 			if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {

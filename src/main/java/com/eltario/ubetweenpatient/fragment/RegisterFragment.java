@@ -88,13 +88,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView == checkBox_read) {
-            if(checkBox_read.isChecked()){
-                checkBox_read.setChecked(false);
-                cleckBoxisselect=false;
-            }else{
-                checkBox_read.setChecked(true);
-                cleckBoxisselect=true;
-            }
+            cleckBoxisselect=isChecked;
         }
     }
 
@@ -158,6 +152,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                         listparams.add(new BasicNameValuePair("mobile", phoneNum));
                         listparams.add(new BasicNameValuePair("yzm", smscode));
                         listparams.add(new BasicNameValuePair("pwd", password));
+                        listparams.add(new BasicNameValuePair("uname", usernikename));
                         if (!TextUtils.isEmpty(countrycode)) {
                             listparams.add(new BasicNameValuePair("countrycode", countrycode));
                         }                        params.addQueryStringParameter(listparams);

@@ -87,7 +87,7 @@ public class SideBar extends View {
 
 					if (dialogText != null) {
 						dialogText.setText(LETTERS[c]);
-						dialogText.setVisibility(View.INVISIBLE);
+						dialogText.setVisibility(View.VISIBLE);
 					}
 					/** 将选中的字母索引赋给selectedIndex */
 					this.selectedIndex = c;

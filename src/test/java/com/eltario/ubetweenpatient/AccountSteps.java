@@ -1,0 +1,59 @@
+package com.eltario.ubetweenpatient;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.eltario.ubetweenpatient.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Steps the account tests share: typing, the login screen, the Mine tab, toasts. */
+public final class AccountSteps {
+
+	private AccountSteps() {
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	public static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	public static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	/** Logs in through the login screen and waits until it closes. */
+	public static void login(String phone, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.editText_user_id, phone);
+		type(login, R.id.editText_password, password);
+		click(login, R.id.button_login_submit);
+		AppTestSupport.waitFor("the login screen to close", login::isFinishing);
+	}
+
+	/** The main screen showing its Mine tab. */
+	public static MainActivity mineTab() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(main, R.id.tab_mine);
+		AppTestSupport.idle(500);
+		return main;
+	}
+
+	/** Clears the toasts shown so far; waitForToast then waits for a new one. */
+	public static void clearToasts() {
+		ShadowToast.reset();
+	}
+
+	public static void waitForToast(String text) {
+		AppTestSupport.waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	public static void waitForToast(int id) {
+		waitForToast(string(id));
+	}
+}
