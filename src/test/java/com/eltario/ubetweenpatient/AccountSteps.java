@@ -4,15 +4,39 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.eltario.ubetweenpatient.activity.LoginActivity;
+import com.eltario.ubetweenpatient.config.SessionData;
+import com.eltario.ubetweenpatient.utils.PrefsUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
+import stubserver.StubServer;
+
 /** Steps the account tests share: typing, the login screen, the Mine tab, toasts. */
 public final class AccountSteps {
 
 	private AccountSteps() {
+	}
+
+	/**
+	 * The stand-in server reset, and no session left from an earlier test (PrefsUtil keeps the
+	 * earlier application's preferences in a static field).
+	 */
+	public static StubServer fresh() {
+		try {
+			Field prefs = PrefsUtil.class.getDeclaredField("prefs");
+			prefs.setAccessible(true);
+			prefs.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		SessionData.sessionToken = "";
+		SessionData.sessionUserId = "";
+		SessionData.sessionPhone = "";
+		return AppTestSupport.server();
 	}
 
 	public static void type(Activity activity, int id, String text) {
@@ -42,11 +66,6 @@ public final class AccountSteps {
 		click(main, R.id.tab_mine);
 		AppTestSupport.idle(500);
 		return main;
-	}
-
-	/** Clears the toasts shown so far; waitForToast then waits for a new one. */
-	public static void clearToasts() {
-		ShadowToast.reset();
 	}
 
 	public static void waitForToast(String text) {

@@ -29,7 +29,7 @@ public class LoginFragmentTest {
 
 	@Test
 	public void loginStoresTheSessionTellsMineAndCloses() {
-		AppTestSupport.server();
+		AccountSteps.fresh();
 		AccountApi.createAccount("13800000001", "secret1");
 		MainActivity main = AccountSteps.mineTab();
 		assertEquals(AccountSteps.string(R.string.not_logged_in), AppTestSupport.text(main.getWindow().getDecorView(), R.id.user_name));
@@ -55,7 +55,7 @@ public class LoginFragmentTest {
 
 	@Test
 	public void localChecksStopTheLoginBeforeItIsSent() {
-		AppTestSupport.server();
+		AccountSteps.fresh();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		click(login, R.id.button_login_submit);
 		waitForToast(R.string.phone_number_cannot_be_empty);

@@ -1,6 +1,5 @@
 package com.eltario.ubetweenpatient.fragment;
 
-import static com.eltario.ubetweenpatient.AccountSteps.clearToasts;
 import static com.eltario.ubetweenpatient.AccountSteps.click;
 import static com.eltario.ubetweenpatient.AccountSteps.string;
 import static com.eltario.ubetweenpatient.AccountSteps.type;
@@ -36,7 +35,7 @@ public class RegisterTest {
 
 	@Test
 	public void registerThenLogInWithTheNewAccount() {
-		AppTestSupport.server();
+		AccountSteps.fresh();
 		MainActivity main = AccountSteps.mineTab();
 		VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class).setup().get();
 		type(verify, R.id.editText_user_phone, "13900000002");
@@ -70,7 +69,7 @@ public class RegisterTest {
 
 	@Test
 	public void verifyAndRegisterRules() {
-		AppTestSupport.server();
+		AccountSteps.fresh();
 		AccountApi.createAccount("13900000003", "secret3");
 		VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class).setup().get();
 		TextView getCode = verify.findViewById(R.id.tv_getcode);
@@ -116,6 +115,5 @@ public class RegisterTest {
 		click(register, R.id.button_register_submit);
 		waitForToast("验证码错误");
 		assertTrue(register.isFinishing());
-		clearToasts();
 	}
 }

@@ -1,0 +1,100 @@
+package com.eltario.ubetweenpatient.activity;
+
+import static com.eltario.ubetweenpatient.AccountSteps.click;
+import static com.eltario.ubetweenpatient.AccountSteps.type;
+import static com.eltario.ubetweenpatient.AccountSteps.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.eltario.ubetweenpatient.AccountSteps;
+import com.eltario.ubetweenpatient.AppTestSupport;
+import com.eltario.ubetweenpatient.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Job 7: editing the profile (nickname editor, gender, avatar) and the text size. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest {
+
+	@Test
+	public void nicknameGenderAndAvatarAreAllNeededToSave() throws Exception {
+		AccountSteps.fresh();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		EditUserInfoActvity edit = Robolectric.buildActivity(EditUserInfoActvity.class).setup().get();
+		click(edit, R.id.tv_modify);
+		waitForToast("昵称为必填项!");
+
+		click(edit, R.id.nickname_layout);
+		Intent write = AppTestSupport.nextStarted(edit);
+		WriteUserInfoActivity writer = Robolectric.buildActivity(WriteUserInfoActivity.class, write).setup().get();
+		type(writer, R.id.markname, "一二三四五六七八九十一二三四五六七");
+		click(writer, R.id.tv_modify);
+		waitForToast(R.string.nickname_length_hint);
+		assertFalse(writer.isFinishing());
+		type(writer, R.id.markname, " 小明 ");
+		click(writer, R.id.tv_modify);
+		assertTrue(writer.isFinishing());
+		shadowOf(edit).receiveResult(write, shadowOf(writer).getResultCode(), shadowOf(writer).getResultIntent());
+		assertEquals("小明 ", AppTestSupport.text(edit.getWindow().getDecorView(), R.id.nickname_content));
+
+		click(edit, R.id.tv_modify);
+		waitForToast("性别为必填项!");
+		click(edit, R.id.rl_Registered_sex_man);
+		click(edit, R.id.tv_modify);
+		waitForToast("头像为必填项!");
+
+		// the avatar: from the album, then cropped into header.jpg
+		click(edit, R.id.new_header_layout);
+		ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.content_list);
+		menu.performItemClick(null, 0, 0);
+		Intent pick = AppTestSupport.nextStarted(edit);
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		Uri header = pick.getParcelableExtra("output");
+		new File(header.getPath()).getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(header.getPath())) {
+			Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+		}
+		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, null);
+		Intent crop = AppTestSupport.nextStarted(edit);
+		assertEquals(header, crop.getData());
+		shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, null);
+		assertNotNull(((ImageView) edit.findViewById(R.id.new_header_icon)).getDrawable());
+
+		ShadowToast.reset();
+		click(edit, R.id.tv_modify);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		click(edit, R.id.back);
+		assertTrue(edit.isFinishing());
+	}
+
+	@Test
+	public void textSizeIsSaved() {
+		AccountSteps.fresh();
+		DetailTextSizeActivity size = Robolectric.buildActivity(DetailTextSizeActivity.class).setup().get();
+		click(size, R.id.ll_size_big);
+		assertTrue(size.isFinishing());
+		assertEquals(2, PreferenceManager.getDefaultSharedPreferences(size).getInt("detailtextsize", -1));
+	}
+}
