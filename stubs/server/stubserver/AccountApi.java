@@ -52,8 +52,11 @@ public class AccountApi {
 			if (!checkCode(mobile, "register", r.get("yzm"))) {
 				return Reply.fail("验证码错误");
 			}
-			if (r.get("pwd").isEmpty() || !createAccount(mobile, r.get("pwd"))) {
-				return Reply.fail(r.get("pwd").isEmpty() ? "密码不能为空" : "该手机号已注册");
+			if (r.get("pwd").isEmpty()) {
+				return Reply.fail("密码不能为空");
+			}
+			if (!createAccount(mobile, r.get("pwd"))) {
+				return Reply.fail("该手机号已注册");
 			}
 			account(mobile).uname = r.get("uname");
 			return Reply.ok("注册成功", null);
