@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.eltario.ubetweenpatient.activity.LoginActivity;
-import com.eltario.ubetweenpatient.config.SessionData;
-import com.eltario.ubetweenpatient.utils.PrefsUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -21,21 +18,8 @@ public final class AccountSteps {
 	private AccountSteps() {
 	}
 
-	/**
-	 * The stand-in server reset, and no session left from an earlier test (PrefsUtil keeps the
-	 * earlier application's preferences in a static field).
-	 */
+	/** The stand-in server reset, and no session left from an earlier test. */
 	public static StubServer fresh() {
-		try {
-			Field prefs = PrefsUtil.class.getDeclaredField("prefs");
-			prefs.setAccessible(true);
-			prefs.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-		SessionData.sessionToken = "";
-		SessionData.sessionUserId = "";
-		SessionData.sessionPhone = "";
 		return AppTestSupport.server();
 	}
 

@@ -9,6 +9,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.eltario.ubetweenpatient.config.SessionData;
+import com.eltario.ubetweenpatient.utils.PrefsUtil;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -20,9 +24,19 @@ public final class AppTestSupport {
 	private AppTestSupport() {
 	}
 
-	/** The stand-in server, back to its data file and with no state left from other tests. */
+	/**
+	 * The stand-in server, back to its data file and with no state left from other tests; no
+	 * session left in the app either (PrefsUtil keeps an earlier application's preferences in a
+	 * static field).
+	 */
 	public static StubServer server() {
 		try {
+			Field prefs = PrefsUtil.class.getDeclaredField("prefs");
+			prefs.setAccessible(true);
+			prefs.set(null, null);
+			SessionData.sessionToken = "";
+			SessionData.sessionUserId = "";
+			SessionData.sessionPhone = "";
 			StubServer server = StubServer.start();
 			server.reset();
 			return server;
