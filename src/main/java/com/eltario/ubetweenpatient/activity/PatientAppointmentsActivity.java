@@ -278,6 +278,7 @@ public class PatientAppointmentsActivity extends BaseActivity implements
 		for (int n = PhotoSelector.selectedPhotos.size() - 1; n >= 0; n--) {
 			PhotoSelector.selectedPhotos.remove(n);
 		}
+		PhotoSelector.photoIndex = 0;
 		finish();
 	}
 

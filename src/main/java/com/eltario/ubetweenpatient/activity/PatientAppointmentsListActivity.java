@@ -88,6 +88,7 @@ public class PatientAppointmentsListActivity extends BaseActivity implements
 	private void requestWithNetworkCheck() {
 		if (NetworkUtils
 				.isNetworkAvailable(getApplicationContext())) {
+			pageNumber++;
 			loadAppointments();
 		} else {
 			ToastUtil.showToast(R.string.no_network_reminder);
@@ -101,7 +102,6 @@ public class PatientAppointmentsListActivity extends BaseActivity implements
 	@SuppressLint("HandlerLeak")
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-		pageNumber++;
 		requestWithNetworkCheck();
 		new PullRefreshHandler(this, pullToRefreshLayout)
 				.sendEmptyMessageDelayed(0, 500);
