@@ -5,10 +5,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 class AppointmentApi {
 
@@ -22,16 +20,6 @@ class AppointmentApi {
 
 	static void register(StubServer s) {
 		server = s;
-		// TEMPORARY until the account area's user/sendsms and AccountApi.checkCode are merged:
-		// a code per phone for sendtype "appointment", sent back in data.
-		s.route("user/sendsms", r -> {
-			if (r.get("mobile").isEmpty() || !SENDTYPE.equals(r.get("sendtype"))) {
-				return Reply.fail("手机号或类型错误");
-			}
-			String code = String.format("%06d", random.nextInt(1000000));
-			codes.put(r.get("mobile"), code);
-			return Reply.ok("验证码发送成功", code);
-		});
 		// multipart, file part "files": kept in the server's uploads, served under upload/
 		s.route("appointment/upload", r -> {
 			byte[] bytes = r.files.get("files");
@@ -48,7 +36,7 @@ class AppointmentApi {
 		// doctorid, name, mobile, yzm, disease, memo, n, filename1..n (no token: the user is the
 		// one whose phone is mobile)
 		s.route("appointment/submit", r -> {
-			if (!checkCode(r.get("mobile"), SENDTYPE, r.get("yzm"))) {
+			if (!AccountApi.checkCode(r.get("mobile"), SENDTYPE, r.get("yzm"))) {
 				return Reply.fail("验证码错误");
 			}
 			JSONObject doctor = doctor(r.get("doctorid"));
@@ -139,7 +127,6 @@ class AppointmentApi {
 	static void reset() {
 		appointments.clear();
 		uploadCount = 0;
-		codes.clear();
 	}
 
 	/** The appointment's fields as the app's list and detail read them (no files, no log). */
@@ -173,14 +160,5 @@ class AppointmentApi {
 			}
 		}
 		return null;
-	}
-
-	// TEMPORARY until AccountApi.checkCode (account area) is merged: then drop these and call
-	// AccountApi.checkCode(phone, sendtype, code) in appointment/submit.
-	private static final Map<String, String> codes = new HashMap<String, String>();
-	private static final Random random = new Random();
-
-	private static boolean checkCode(String phone, String sendtype, String code) {
-		return SENDTYPE.equals(sendtype) && code.equals(codes.get(phone));
 	}
 }
