@@ -170,6 +170,10 @@ public class SearchMoreActivity extends BaseActivity implements
 				refreshLayout.setVisibility(View.VISIBLE);
 				noResultLayout.setVisibility(View.GONE);
 				resultsList.clear();
+				pageIndex = 0;
+				resultAdapter = new SearchResultAdapter(resultsList,
+						getApplicationContext(), keyword);
+				resultListView.setAdapter(resultAdapter);
 				requestByType();
 				resultAdapter.notifyDataSetChanged();
 			} else {

@@ -150,6 +150,10 @@ public class SearchVideoActivity extends BaseActivity implements
 				refreshLayout.setVisibility(View.VISIBLE);
 				noResultLayout.setVisibility(View.GONE);
 				dataList.clear();
+				pageIndex = 0;
+				adapter = new SearchResultAdapter2(dataList,
+						getApplicationContext(), keyword);
+				gridView.setAdapter(adapter);
 				requestVideos();
 				adapter.notifyDataSetChanged();
 			} else {

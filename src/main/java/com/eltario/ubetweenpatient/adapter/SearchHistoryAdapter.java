@@ -44,6 +44,8 @@ public class SearchHistoryAdapter extends BaseAdapter {
 		for (int i = 0; i < historys.length; i++) {
 			history.add(new SearchAutoData().setContent(historys[i]));
 		}
+		visibleItems = history;
+		notifyDataSetChanged();
 	}
 
 	public void filter(CharSequence constraint) {
@@ -62,7 +64,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
 				String itemLC = itemData.toLowerCase();
 				itemLC.contains(prefixString);
 				if (itemLC.startsWith(prefixString)) {
-					newAdapterValues.add(new SearchAutoData().setContent(itemLC));
+					newAdapterValues.add(new SearchAutoData().setContent(itemData));
 				} else {
 					final String[] words = itemLC.split(" ");
 					for (int a = 0; a < words.length; a++) {

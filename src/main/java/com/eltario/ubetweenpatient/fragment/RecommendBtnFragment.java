@@ -311,6 +311,7 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
                                                 // appends. The notify right after shows the empty
                                                 // list until the response arrives.
                                                 doctorList.clear();
+                                                page = 0;
                                                 initDocotrData();
                                                 doctorAdapter.notifyDataSetChanged();
                                                 subAdapter = null;
@@ -389,6 +390,7 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
                                                         + "/pageno/" + "0" + "/pagesize/20";
 
                                                 doctorList.clear();
+                                                page = 0;
                                                 initDocotrData();
                                                 doctorAdapter.notifyDataSetChanged();
 

@@ -1,0 +1,208 @@
+package com.eltario.ubetweenpatient.fragment;
+
+import static com.eltario.ubetweenpatient.AppTestSupport.idle;
+import static com.eltario.ubetweenpatient.AppTestSupport.nextStarted;
+import static com.eltario.ubetweenpatient.AppTestSupport.text;
+import static com.eltario.ubetweenpatient.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+
+import com.eltario.ubetweenpatient.AppTestSupport;
+import com.eltario.ubetweenpatient.BaseApplication;
+import com.eltario.ubetweenpatient.DoctorDetailsActivity;
+import com.eltario.ubetweenpatient.MainActivity;
+import com.eltario.ubetweenpatient.R;
+import com.eltario.ubetweenpatient.RecommendActivity;
+import com.eltario.ubetweenpatient.SearchShouyeActivity;
+import com.eltario.ubetweenpatient.VedioActivity;
+import com.eltario.ubetweenpatient.VideoDetailsActivity;
+import com.eltario.ubetweenpatient.ViewPointDetailsActivity;
+import com.eltario.ubetweenpatient.ViewpointActivity;
+import com.eltario.ubetweenpatient.bean.RouteType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The home tab, the find-a-doctor tab and RecommendActivity against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeAndDoctorsTest {
+
+	/** A finger drag of dy pixels on the pull layout: down refreshes at the top, up loads more at the bottom. */
+	public static void pull(View layout, int dy) {
+		long t = SystemClock.uptimeMillis();
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
+		for (int i = 1; i <= 4; i++) {
+			layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 200 + dy * i / 4, 0));
+		}
+		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 200 + dy, 0));
+	}
+
+	public static void offline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	static String startedClass(MainActivity main) {
+		return nextStarted(main).getComponent().getClassName();
+	}
+
+	@Test
+	public void homeTabShowsTheFeedOpensItemsAndTilesAndRefreshes() {
+		StubServer server = AppTestSupport.server();
+		BaseApplication.getCacheManager().clear();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ExpandableListView list = main.findViewById(R.id.home_listview);
+		waitFor("the home feed", () -> list.getExpandableListAdapter().getGroupCount() == 2);
+		idle(100);
+		assertEquals("名医观点", ((RouteType) list.getExpandableListAdapter().getGroup(0)).getType());
+		assertEquals(4, list.getExpandableListAdapter().getChildrenCount(0));
+		assertEquals(1, list.getExpandableListAdapter().getChildrenCount(1));
+		assertEquals("高血压患者的日常饮食", text(list, R.id.home_article_title));
+		assertTrue(BaseApplication.getCacheManager().getAsString("json_homepage").contains("名医视频"));
+
+		list.findViewById(R.id.child_mingyi).performClick();
+		Intent article = nextStarted(main);
+		assertEquals(ViewPointDetailsActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals(StubServer.url("page/article/1"), article.getStringExtra("webview_url"));
+		list.setSelection(list.getCount() - 1);
+		idle(100);
+		list.findViewById(R.id.shouy_relative1).performClick();
+		Intent video = nextStarted(main);
+		assertEquals(VideoDetailsActivity.class.getName(), video.getComponent().getClassName());
+		assertEquals("202", video.getStringExtra("id"));
+
+		// pull to refresh reloads the feed from the server, without doubling it
+		server.data.getJSONArray("articles").getJSONObject(0).put("title", "新的观点");
+		list.setSelection(0);
+		idle(100);
+		pull(main.findViewById(R.id.refresh_view), 400);
+		waitFor("the refreshed feed", () -> list.getExpandableListAdapter().getGroupCount() == 2
+				&& "新的观点".equals(((RouteType) list.getExpandableListAdapter().getGroup(0)).getData2().get(0).getTitle()));
+		idle(100);
+		assertEquals("新的观点", text(list, R.id.home_article_title));
+
+		main.findViewById(R.id.one).performClick();
+		assertEquals(ViewpointActivity.class.getName(), startedClass(main));
+		main.findViewById(R.id.two).performClick();
+		assertEquals(VedioActivity.class.getName(), startedClass(main));
+		main.findViewById(R.id.three).performClick();
+		assertEquals(RecommendActivity.class.getName(), startedClass(main));
+		main.findViewById(R.id.search_linear).performClick();
+		assertEquals(SearchShouyeActivity.class.getName(), startedClass(main));
+
+		// offline, a new home tab shows the cached feed; after tile four clears the cache, only a toast
+		offline();
+		MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle(100);
+		assertEquals(2, ((ExpandableListView) offline.findViewById(R.id.home_listview)).getExpandableListAdapter().getGroupCount());
+		offline.findViewById(R.id.four).performClick();
+		assertEquals("名医有约", ShadowToast.getTextOfLatestToast());
+		assertNull(BaseApplication.getCacheManager().getAsString("json_homepage"));
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertEquals(main.getString(R.string.no_network_reminder), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void doctorTabListsPagesFiltersAndOpensADoctor() {
+		AppTestSupport.server();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(2).performClick();
+		idle(100);
+		ListView list = main.findViewById(R.id.listview);
+		waitFor("the first page of doctors", () -> list.getCount() == 20);
+		View refresh = (View) list.getParent();
+
+		list.setSelection(19);
+		idle(100);
+		pull(refresh, -400);
+		waitFor("the second page appended", () -> list.getCount() == 25);
+		list.setSelection(24);
+		idle(600);
+		pull(refresh, -400);
+		waitFor("the empty third page", () -> BaseApplication.getCacheManager().getAsString("json_tuijian").contains("\"data2\":[]"));
+		assertEquals(25, list.getCount());
+		idle(600);
+		list.setSelection(0);
+		idle(100);
+		pull(refresh, 400);
+		waitFor("the list back at page 0", () -> list.getCount() == 20);
+		idle(1600);
+
+		pick(main, R.id.hospital_layout, 0, 0);
+		assertEquals("北京第一人民医院", text(main.getWindow().getDecorView(), R.id.quyu));
+		waitFor("doctors of hospital 1", () -> list.getCount() == 5);
+		pick(main, R.id.Section_layout, 0, 0);
+		assertEquals("心血管内科", text(main.getWindow().getDecorView(), R.id.Section));
+		waitFor("doctors of hospital 1 in department 11", () -> list.getCount() == 2);
+		idle(100);
+
+		list.getChildAt(1).findViewById(R.id.doctor_Details).performClick();
+		Intent doctor = nextStarted(main);
+		assertEquals(DoctorDetailsActivity.class.getName(), doctor.getComponent().getClassName());
+		assertEquals("125", doctor.getStringExtra("DOCTORDATAID"));
+		assertEquals("1", doctor.getStringExtra(DoctorDetailsActivity.showRightButtonKey));
+		assertEquals(StubServer.url("page/doctor/125"), doctor.getStringExtra("webview_url"));
+		controller.pause().stop().destroy();
+	}
+
+	/** Opens a picker, taps the first-level row, then the second-level row. */
+	static void pick(Activity activity, int picker, int first, int second) {
+		activity.findViewById(picker).performClick();
+		idle(100);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		ListView lv1 = popup.getContentView().findViewById(R.id.lv1);
+		lv1.performItemClick(lv1.getChildAt(first), first, 0);
+		idle(100);
+		ListView lv2 = popup.getContentView().findViewById(R.id.lv2);
+		lv2.performItemClick(lv2.getChildAt(second), second, 0);
+		assertTrue(!popup.isShowing());
+	}
+
+	@Test
+	public void recommendActivityFilterStartsAgainFromTheFirstPage() {
+		AppTestSupport.server();
+		ActivityController<RecommendActivity> controller = Robolectric.buildActivity(RecommendActivity.class).setup();
+		RecommendActivity activity = controller.get();
+		idle(100);
+		ListView list = activity.findViewById(R.id.listview);
+		waitFor("the first page of doctors", () -> list.getCount() == 20);
+		list.setSelection(19);
+		idle(100);
+		pull(activity.findViewById(R.id.refresh_view), -400);
+		waitFor("the second page appended", () -> list.getCount() == 25);
+		idle(600);
+
+		pick(activity, R.id.hospital_layout, 1, 1);
+		assertEquals("上海仁济医院", text(activity.getWindow().getDecorView(), R.id.quyu));
+		waitFor("the first page of hospital 4", () -> list.getCount() == 4);
+		pick(activity, R.id.Section_layout, 1, 0);
+		waitFor("hospital 4 in department 21", () -> list.getCount() == 1);
+
+		activity.findViewById(R.id.back).performClick();
+		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
+	}
+}
