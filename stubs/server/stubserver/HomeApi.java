@@ -14,7 +14,7 @@ class HomeApi {
 	/** Items of each kind in the home feed and in each group of the combined search. */
 	static final int FEED_ARTICLES = 4, FEED_VIDEOS = 2, PREVIEW = 3;
 
-	/** Search types: the app's group name, the data.json list and the fields the app shows. */
+	/** Search types: the app's group name, the route, the data.json list, then the fields the app shows. */
 	static final String[][] TYPES = {
 			{ "观点", "viewpoint", "articles", "title", "abstract2" },
 			{ "名医", "doctor", "doctors", "user_name", "title", "hospital_name", "department", "special_field" },

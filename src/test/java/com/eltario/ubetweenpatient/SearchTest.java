@@ -1,9 +1,11 @@
 package com.eltario.ubetweenpatient;
 
 import static com.eltario.ubetweenpatient.AppTestSupport.idle;
-import static com.eltario.ubetweenpatient.AppTestSupport.nextStarted;
 import static com.eltario.ubetweenpatient.AppTestSupport.text;
 import static com.eltario.ubetweenpatient.AppTestSupport.waitFor;
+import static com.eltario.ubetweenpatient.fragment.HomeAndDoctorsTest.offline;
+import static com.eltario.ubetweenpatient.fragment.HomeAndDoctorsTest.pull;
+import static com.eltario.ubetweenpatient.fragment.HomeAndDoctorsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +25,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.eltario.ubetweenpatient.bean.SearchAutoData;
-import com.eltario.ubetweenpatient.fragment.HomeAndDoctorsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,12 +64,6 @@ public class SearchTest {
 			shown.add(((SearchAutoData) rows.getItem(i)).getContent());
 		}
 		return shown;
-	}
-
-	static Intent started(Activity activity, Class<?> type) {
-		Intent intent = nextStarted(activity);
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return intent;
 	}
 
 	/** The row at a list position, scrolled into view. */
@@ -179,7 +174,7 @@ public class SearchTest {
 		search(activity, "");
 		assertEquals(activity.getString(R.string.no_search_guanjianzi), text(noResult, R.id.no_network_reuslt));
 
-		HomeAndDoctorsTest.offline();
+		offline();
 		SearchShowActivity offline = open(SearchShowActivity.class, "心", null);
 		assertEquals(View.VISIBLE, offline.findViewById(R.id.no_result_layout).getVisibility());
 		assertEquals(activity.getString(R.string.no_network_reminder), text(offline.getWindow().getDecorView(), R.id.no_network_reuslt));
@@ -193,14 +188,10 @@ public class SearchTest {
 		waitFor("the first page of doctors", () -> list.getCount() == 21);
 		assertEquals("名医", text(list, R.id.type));
 		assertEquals("相关25条", text(list, R.id.xiangguan_tv));
-		list.setSelection(20);
-		idle(100);
-		HomeAndDoctorsTest.pull(doctors.findViewById(R.id.refresh_view), -400);
+		pull(list, true);
 		waitFor("the second page appended", () -> list.getCount() == 26);
 		idle(600);
-		list.setSelection(0);
-		idle(100);
-		HomeAndDoctorsTest.pull(doctors.findViewById(R.id.refresh_view), 400);
+		pull(list, false);
 		waitFor("the list back at page 0", () -> list.getCount() == 21);
 		row(list, 1).findViewById(R.id.doctor_Details).performClick();
 		assertEquals("101", started(doctors, DoctorDetailsActivity.class).getStringExtra("DOCTORDATAID"));
@@ -223,14 +214,10 @@ public class SearchTest {
 		AbsListView grid = videos.findViewById(R.id.shipin_gridview);
 		waitFor("the first page of videos", () -> grid.getCount() == 20);
 		assertEquals("相关22条", text(videos.getWindow().getDecorView(), R.id.xiangguan_tv));
-		grid.setSelection(19);
-		idle(100);
-		HomeAndDoctorsTest.pull(videos.findViewById(R.id.refresh_view), -400);
+		pull(grid, true);
 		waitFor("the second page of videos", () -> grid.getCount() == 22);
 		idle(600);
-		grid.setSelection(0);
-		idle(100);
-		HomeAndDoctorsTest.pull(videos.findViewById(R.id.refresh_view), 400);
+		pull(grid, false);
 		waitFor("the videos back at page 0", () -> grid.getCount() == 20);
 		row(grid, 0).findViewById(R.id.shouy_relative).performClick();
 		assertEquals("201", started(videos, VideoDetailsActivity.class).getStringExtra("id"));
@@ -242,9 +229,7 @@ public class SearchTest {
 		SearchMoreActivity viewpoints = open(SearchMoreActivity.class, "名医", "观点");
 		ListView list = viewpoints.findViewById(R.id.sear_more_expandable);
 		waitFor("the first page of viewpoints", () -> list.getCount() == 21);
-		list.setSelection(20);
-		idle(100);
-		HomeAndDoctorsTest.pull(viewpoints.findViewById(R.id.refresh_view), -400);
+		pull(list, true);
 		waitFor("the second page appended", () -> list.getCount() == 32);
 		idle(600);
 		search(viewpoints, "饮食");

@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -48,8 +49,15 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndDoctorsTest {
 
-	/** A finger drag of dy pixels on the pull layout: down refreshes at the top, up loads more at the bottom. */
-	public static void pull(View layout, int dy) {
+	/**
+	 * Scrolls the list to its top or bottom and drags a finger over its pull layout: down at the top
+	 * refreshes, up at the bottom loads more.
+	 */
+	public static void pull(AbsListView list, boolean up) {
+		list.setSelection(up ? list.getCount() - 1 : 0);
+		idle(100);
+		View layout = (View) list.getParent();
+		int dy = up ? -400 : 400;
 		long t = SystemClock.uptimeMillis();
 		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
 		for (int i = 1; i <= 4; i++) {
@@ -63,8 +71,11 @@ public class HomeAndDoctorsTest {
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
-	static String startedClass(MainActivity main) {
-		return nextStarted(main).getComponent().getClassName();
+	/** Waits for the activity to start another one, checks which, and returns its intent. */
+	public static Intent started(Activity activity, Class<?> type) {
+		Intent intent = nextStarted(activity);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return intent;
 	}
 
 	@Test
@@ -82,34 +93,28 @@ public class HomeAndDoctorsTest {
 		assertTrue(BaseApplication.getCacheManager().getAsString("json_homepage").contains("名医视频"));
 
 		list.findViewById(R.id.child_mingyi).performClick();
-		Intent article = nextStarted(main);
-		assertEquals(ViewPointDetailsActivity.class.getName(), article.getComponent().getClassName());
-		assertEquals(StubServer.url("page/article/1"), article.getStringExtra("webview_url"));
+		assertEquals(StubServer.url("page/article/1"), started(main, ViewPointDetailsActivity.class).getStringExtra("webview_url"));
 		list.setSelection(list.getCount() - 1);
 		idle(100);
 		list.findViewById(R.id.shouy_relative1).performClick();
-		Intent video = nextStarted(main);
-		assertEquals(VideoDetailsActivity.class.getName(), video.getComponent().getClassName());
-		assertEquals("202", video.getStringExtra("id"));
+		assertEquals("202", started(main, VideoDetailsActivity.class).getStringExtra("id"));
 
 		// pull to refresh reloads the feed from the server, without doubling it
 		server.data.getJSONArray("articles").getJSONObject(0).put("title", "新的观点");
-		list.setSelection(0);
-		idle(100);
-		pull(main.findViewById(R.id.refresh_view), 400);
+		pull(list, false);
 		waitFor("the refreshed feed", () -> list.getExpandableListAdapter().getGroupCount() == 2
 				&& "新的观点".equals(((RouteType) list.getExpandableListAdapter().getGroup(0)).getData2().get(0).getTitle()));
 		idle(100);
 		assertEquals("新的观点", text(list, R.id.home_article_title));
 
 		main.findViewById(R.id.one).performClick();
-		assertEquals(ViewpointActivity.class.getName(), startedClass(main));
+		started(main, ViewpointActivity.class);
 		main.findViewById(R.id.two).performClick();
-		assertEquals(VedioActivity.class.getName(), startedClass(main));
+		started(main, VedioActivity.class);
 		main.findViewById(R.id.three).performClick();
-		assertEquals(RecommendActivity.class.getName(), startedClass(main));
+		started(main, RecommendActivity.class);
 		main.findViewById(R.id.search_linear).performClick();
-		assertEquals(SearchShouyeActivity.class.getName(), startedClass(main));
+		started(main, SearchShouyeActivity.class);
 
 		// offline, a new home tab shows the cached feed; after tile four clears the cache, only a toast
 		offline();
@@ -132,21 +137,15 @@ public class HomeAndDoctorsTest {
 		idle(100);
 		ListView list = main.findViewById(R.id.listview);
 		waitFor("the first page of doctors", () -> list.getCount() == 20);
-		View refresh = (View) list.getParent();
 
-		list.setSelection(19);
-		idle(100);
-		pull(refresh, -400);
+		pull(list, true);
 		waitFor("the second page appended", () -> list.getCount() == 25);
-		list.setSelection(24);
 		idle(600);
-		pull(refresh, -400);
+		pull(list, true);
 		waitFor("the empty third page", () -> BaseApplication.getCacheManager().getAsString("json_tuijian").contains("\"data2\":[]"));
 		assertEquals(25, list.getCount());
 		idle(600);
-		list.setSelection(0);
-		idle(100);
-		pull(refresh, 400);
+		pull(list, false);
 		waitFor("the list back at page 0", () -> list.getCount() == 20);
 		idle(1600);
 
@@ -159,8 +158,7 @@ public class HomeAndDoctorsTest {
 		idle(100);
 
 		list.getChildAt(1).findViewById(R.id.doctor_Details).performClick();
-		Intent doctor = nextStarted(main);
-		assertEquals(DoctorDetailsActivity.class.getName(), doctor.getComponent().getClassName());
+		Intent doctor = started(main, DoctorDetailsActivity.class);
 		assertEquals("125", doctor.getStringExtra("DOCTORDATAID"));
 		assertEquals("1", doctor.getStringExtra(DoctorDetailsActivity.showRightButtonKey));
 		assertEquals(StubServer.url("page/doctor/125"), doctor.getStringExtra("webview_url"));
@@ -189,9 +187,7 @@ public class HomeAndDoctorsTest {
 		idle(100);
 		ListView list = activity.findViewById(R.id.listview);
 		waitFor("the first page of doctors", () -> list.getCount() == 20);
-		list.setSelection(19);
-		idle(100);
-		pull(activity.findViewById(R.id.refresh_view), -400);
+		pull(list, true);
 		waitFor("the second page appended", () -> list.getCount() == 25);
 		idle(600);
 
