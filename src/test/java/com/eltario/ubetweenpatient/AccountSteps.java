@@ -1,7 +1,6 @@
 package com.eltario.ubetweenpatient;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.eltario.ubetweenpatient.activity.LoginActivity;
 
@@ -9,22 +8,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-
-import stubserver.StubServer;
-
-/** Steps the account tests share: typing, the login screen, the Mine tab, toasts. */
+/** Steps the account tests share: the login screen, the Mine tab, toasts. */
 public final class AccountSteps {
 
 	private AccountSteps() {
-	}
-
-	/** The stand-in server reset, and no session left from an earlier test. */
-	public static StubServer fresh() {
-		return AppTestSupport.server();
-	}
-
-	public static void type(Activity activity, int id, String text) {
-		((TextView) activity.findViewById(id)).setText(text);
 	}
 
 	public static void click(Activity activity, int id) {
@@ -38,8 +25,8 @@ public final class AccountSteps {
 	/** Logs in through the login screen and waits until it closes. */
 	public static void login(String phone, String password) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.editText_user_id, phone);
-		type(login, R.id.editText_password, password);
+		AppTestSupport.type(login, R.id.editText_user_id, phone);
+		AppTestSupport.type(login, R.id.editText_password, password);
 		click(login, R.id.button_login_submit);
 		AppTestSupport.waitFor("the login screen to close", login::isFinishing);
 	}

@@ -1,6 +1,7 @@
 package com.eltario.ubetweenpatient;
 
 import static com.eltario.ubetweenpatient.AppTestSupport.nextStarted;
+import static com.eltario.ubetweenpatient.AppTestSupport.started;
 import static com.eltario.ubetweenpatient.AppTestSupport.text;
 import static com.eltario.ubetweenpatient.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -32,13 +33,13 @@ public class BillsAndConsultationsTest {
 
 	@After
 	public void logOut() {
-		ContentTestSupport.out();
+		AppTestSupport.keepToken("");
 	}
 
 	@Test
 	public void billsAndPurchasedVideosListWhatTheUserPaidFor() {
 		AppTestSupport.server();
-		ContentTestSupport.as("13900000011");
+		AppTestSupport.logIn("13900000011");
 		ContentApi.markBought("13900000011", "202");
 		ContentApi.markBought("13900000011", "205");
 
@@ -68,7 +69,7 @@ public class BillsAndConsultationsTest {
 	@Test
 	public void anEvaluationSendsTheRatingsAndCommentAndTheServerKeepsThem() {
 		AppTestSupport.server();
-		ContentTestSupport.as("13900000012");
+		AppTestSupport.logIn("13900000012");
 		MyConsultationActivity consultations = Robolectric.buildActivity(MyConsultationActivity.class).setup().get();
 		ListView list = consultations.findViewById(R.id.lv_consultation);
 		waitFor("the consultations", () -> list.getAdapter().getCount() == 3);
@@ -105,7 +106,7 @@ public class BillsAndConsultationsTest {
 	@Test
 	public void anEvaluationNeedsACommentAndTheDoctorsReply() {
 		AppTestSupport.server();
-		ContentTestSupport.as("13900000013");
+		AppTestSupport.logIn("13900000013");
 		EvaluateActivity noComment = evaluate("1", "1700086400");
 		noComment.attitudeRating.setRating(3);
 		noComment.commentEdit.setText("   ");
@@ -123,7 +124,7 @@ public class BillsAndConsultationsTest {
 	@Test
 	public void aBadOrExpiredTokenSendsTheUserToLogin() {
 		AppTestSupport.server();
-		ContentTestSupport.keep("expired0token");
+		AppTestSupport.keepToken("expired0token");
 		assertGoesToLogin(Robolectric.buildActivity(MyBillActivity.class).setup().get(), R.string.second_loginto);
 		assertGoesToLogin(Robolectric.buildActivity(PurchasedActivity.class).setup().get(), R.string.second_loginto);
 		assertGoesToLogin(Robolectric.buildActivity(MyConsultationActivity.class).setup().get(),
@@ -138,7 +139,7 @@ public class BillsAndConsultationsTest {
 	}
 
 	private static void assertGoesToLogin(Activity activity, int toast) {
-		assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+		started(activity, LoginActivity.class);
 		assertEquals(activity.getString(toast), ShadowToast.getTextOfLatestToast());
 	}
 

@@ -1,11 +1,12 @@
 package com.eltario.ubetweenpatient;
 
 import static com.eltario.ubetweenpatient.AppTestSupport.idle;
+import static com.eltario.ubetweenpatient.AppTestSupport.pull;
+import static com.eltario.ubetweenpatient.AppTestSupport.started;
 import static com.eltario.ubetweenpatient.AppTestSupport.text;
+import static com.eltario.ubetweenpatient.AppTestSupport.type;
 import static com.eltario.ubetweenpatient.AppTestSupport.waitFor;
 import static com.eltario.ubetweenpatient.fragment.HomeAndDoctorsTest.offline;
-import static com.eltario.ubetweenpatient.fragment.HomeAndDoctorsTest.pull;
-import static com.eltario.ubetweenpatient.fragment.HomeAndDoctorsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,13 +48,9 @@ public class SearchTest {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	static void type(Activity activity, String keyword) {
-		((TextView) activity.findViewById(R.id.et_search)).setText(keyword);
-	}
-
 	/** Types the keyword and presses the search button. */
 	static void search(Activity activity, String keyword) {
-		type(activity, keyword);
+		type(activity, R.id.et_search, keyword);
 		activity.findViewById(R.id.button_cancel).performClick();
 	}
 
@@ -112,11 +109,11 @@ public class SearchTest {
 		search(activity, "心脏");
 		assertEquals(Arrays.asList("心脏", "心血管", "ABC"), history(activity));
 
-		type(activity, "心");
+		type(activity, R.id.et_search, "心");
 		assertEquals(Arrays.asList("心脏", "心血管"), history(activity));
-		type(activity, "ab");
+		type(activity, R.id.et_search, "ab");
 		assertEquals(Arrays.asList("ABC"), history(activity));
-		type(activity, "");
+		type(activity, R.id.et_search, "");
 		while (shadowOf(activity).getNextStartedActivity() != null) {
 			// the results screens opened by the searches above
 		}

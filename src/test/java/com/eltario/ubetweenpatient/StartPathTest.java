@@ -1,6 +1,6 @@
 package com.eltario.ubetweenpatient;
 
-import static com.eltario.ubetweenpatient.AppTestSupport.nextStarted;
+import static com.eltario.ubetweenpatient.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,8 +23,7 @@ public class StartPathTest {
 	public void firstLaunchShowsTheGuideThenMainAndLaterLaunchesGoStraightToMain() {
 		AppTestSupport.server();
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		Intent welcomeIntent = nextStarted(splash);
-		assertEquals(WelcomeActivity.class.getName(), welcomeIntent.getComponent().getClassName());
+		Intent welcomeIntent = started(splash, WelcomeActivity.class);
 
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent).setup().get();
 		ViewPager pager = welcome.findViewById(R.id.viewpage);
@@ -33,8 +32,7 @@ public class StartPathTest {
 		pager.setCurrentItem(3);
 		assertTrue(welcome.findViewById(R.id.start_Button).isShown());
 		welcome.findViewById(R.id.start_Button).performClick();
-		Intent mainIntent = nextStarted(welcome);
-		assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
+		Intent mainIntent = started(welcome, MainActivity.class);
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
 		RadioGroup tabs = main.findViewById(R.id.radio_group);
@@ -47,6 +45,6 @@ public class StartPathTest {
 		assertEquals(4, main.getSupportFragmentManager().getFragments().size());
 
 		SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		assertEquals(MainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+		started(again, MainActivity.class);
 	}
 }

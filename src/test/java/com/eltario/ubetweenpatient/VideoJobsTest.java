@@ -1,6 +1,6 @@
 package com.eltario.ubetweenpatient;
 
-import static com.eltario.ubetweenpatient.AppTestSupport.nextStarted;
+import static com.eltario.ubetweenpatient.AppTestSupport.started;
 import static com.eltario.ubetweenpatient.AppTestSupport.text;
 import static com.eltario.ubetweenpatient.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -37,7 +37,7 @@ public class VideoJobsTest {
 
 	@After
 	public void logOut() {
-		ContentTestSupport.out();
+		AppTestSupport.keepToken("");
 	}
 
 	@Test
@@ -49,15 +49,14 @@ public class VideoJobsTest {
 		waitFor("the first page", () -> grid.getAdapter().getCount() == 20);
 		list.onLoadMore(pull);
 		waitFor("the second page", () -> grid.getAdapter().getCount() == 24);
-		ContentTestSupport.pullDown(pull);
+		AppTestSupport.pull(pull, false);
 		waitFor("the refreshed first page", () -> grid.getAdapter().getCount() == 20);
 
 		View cell = grid.getAdapter().getView(1, null, grid);
 		assertEquals("颈椎病的预防", text(cell, R.id.title_first_01));
 		assertEquals("￥11.00", text(cell, R.id.v_price));
 		cell.findViewById(R.id.shouy_relative).performClick();
-		Intent details = nextStarted(list);
-		assertEquals(VideoDetailsActivity.class.getName(), details.getComponent().getClassName());
+		Intent details = started(list, VideoDetailsActivity.class);
 		assertEquals("202", details.getStringExtra("id"));
 
 		ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -77,7 +76,7 @@ public class VideoJobsTest {
 	@Test
 	public void buyingGoesThroughLoginAndThePayPageAndTheStateIsAskedAgain() {
 		AppTestSupport.server();
-		ContentTestSupport.out();
+		AppTestSupport.keepToken("");
 		ActivityController<VideoDetailsActivity> guestScreen = open("202");
 		VideoDetailsActivity guest = guestScreen.get();
 		waitFor("the unpaid state", () -> guest.buyButton.getVisibility() == View.VISIBLE);
@@ -85,10 +84,10 @@ public class VideoJobsTest {
 		assertEquals("11.00", guest.priceText.getText().toString());
 		assertEquals(PLAY + "202", loaded(guest.webView));
 		guest.buyButton.performClick();
-		assertEquals(LoginActivity.class.getName(), nextStarted(guest).getComponent().getClassName());
+		started(guest, LoginActivity.class);
 
 		// the user had bought it elsewhere; the login's broadcast has the state asked again
-		String token = ContentTestSupport.as("13900000001");
+		String token = AppTestSupport.logIn("13900000001");
 		ContentApi.markBought("13900000001", "202");
 		guest.sendBroadcast(new Intent("action.refresh").putExtra("login", token));
 		waitFor("the bought state", () -> guest.buyButton.getVisibility() == View.GONE);
@@ -100,8 +99,7 @@ public class VideoJobsTest {
 		VideoDetailsActivity details = open("205").get();
 		waitFor("the unpaid state", () -> details.buyButton.getVisibility() == View.VISIBLE);
 		details.buyButton.performClick();
-		Intent payIntent = nextStarted(details);
-		assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
+		Intent payIntent = started(details, PayActivity.class);
 		String buyUrl = ApiUrls.BUY_VIDEO_URL + "205/token/" + token;
 		assertEquals(buyUrl, payIntent.getStringExtra("buyUrl"));
 		PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
@@ -120,13 +118,13 @@ public class VideoJobsTest {
 	@Test
 	public void theServerAnswerDecidesFreeBoughtOrUnpaidAndABadTokenGoesToLogin() {
 		AppTestSupport.server();
-		ContentTestSupport.out();
+		AppTestSupport.keepToken("");
 		VideoDetailsActivity guestFree = open("201").get();
 		waitFor("the free state", () -> guestFree.buyFlagLayout.getVisibility() == View.VISIBLE);
 		assertEquals(guestFree.getString(R.string.free_video), guestFree.isBoughtText.getText().toString());
 		assertEquals(PLAY + "201/token/", loaded(guestFree.webView));
 
-		String token = ContentTestSupport.as("13900000002");
+		String token = AppTestSupport.logIn("13900000002");
 		ContentApi.markBought("13900000002", "206");
 		VideoDetailsActivity bought = open("206").get();
 		waitFor("the bought state", () -> bought.buyFlagLayout.getVisibility() == View.VISIBLE);
@@ -142,9 +140,9 @@ public class VideoJobsTest {
 		assertEquals("17.00", unpaid.priceText.getText().toString());
 		assertEquals(PLAY + "208", loaded(unpaid.webView));
 
-		ContentTestSupport.keep("expired0token");
+		AppTestSupport.keepToken("expired0token");
 		VideoDetailsActivity expired = open("208").get();
-		assertEquals(LoginActivity.class.getName(), nextStarted(expired).getComponent().getClassName());
+		started(expired, LoginActivity.class);
 		assertEquals(expired.getString(R.string.second_loginto), ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, expired.buyButton.getVisibility());
 	}

@@ -1,6 +1,6 @@
 package com.eltario.ubetweenpatient;
 
-import static com.eltario.ubetweenpatient.AppTestSupport.nextStarted;
+import static com.eltario.ubetweenpatient.AppTestSupport.started;
 import static com.eltario.ubetweenpatient.AppTestSupport.text;
 import static com.eltario.ubetweenpatient.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -58,18 +58,17 @@ public class ViewpointJobsTest {
 		pull = first.getView().findViewById(R.id.refresh_view);
 		first.onLoadMore(pull);
 		waitFor("its second page again", () -> articles(activity, "1") == 25);
-		ContentTestSupport.pullDown(pull);
+		AppTestSupport.pull(pull, false);
 		waitFor("the refreshed first page", () -> articles(activity, "1") == 20);
 
 		ListView list = first.getView().findViewById(R.id.guandian_listview);
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("冠心病的早期信号", text(row, R.id.home_article_title));
 		row.findViewById(R.id.child_mingyi).performClick();
-		Intent details = nextStarted(activity);
-		assertEquals(ViewPointDetailsActivity.class.getName(), details.getComponent().getClassName());
+		Intent details = started(activity, ViewPointDetailsActivity.class);
 		assertEquals("http://doctor.example/page/article/2", details.getStringExtra("webview_url"));
 		activity.findViewById(R.id.ivTitleBtnRigh).performClick();
-		assertEquals(SearchShouyeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+		started(activity, SearchShouyeActivity.class);
 
 		ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -98,8 +97,7 @@ public class ViewpointJobsTest {
 		assertEquals(doctorPage, loaded(doctor));
 		assertEquals("医生详情", text(doctor.getWindow().getDecorView(), R.id.ivTitleName));
 		doctor.findViewById(R.id.ivTitleBtnRigh).performClick();
-		Intent appointment = nextStarted(doctor);
-		assertEquals(PatientAppointmentsActivity.class.getName(), appointment.getComponent().getClassName());
+		Intent appointment = started(doctor, PatientAppointmentsActivity.class);
 		assertEquals("101", appointment.getStringExtra("DOCTORDATAID"));
 		pressBack(doctor);
 
@@ -111,8 +109,7 @@ public class ViewpointJobsTest {
 		assertEquals(hospital, loaded(medical));
 		assertEquals("详情", text(medical.getWindow().getDecorView(), R.id.tv_title_bar_title));
 		medical.findViewById(R.id.tv_appointment).performClick();
-		Intent medicalAppointment = nextStarted(medical);
-		assertEquals(PatientAppointmentsActivity.class.getName(), medicalAppointment.getComponent().getClassName());
+		Intent medicalAppointment = started(medical, PatientAppointmentsActivity.class);
 		assertTrue(medicalAppointment.getSerializableExtra("DOCTORDATA") instanceof DataListDoctor);
 		medical.findViewById(R.id.rl_back).performClick();
 		assertTrue(medical.isFinishing());

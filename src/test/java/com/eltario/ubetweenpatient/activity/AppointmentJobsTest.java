@@ -1,7 +1,11 @@
 package com.eltario.ubetweenpatient.activity;
 
+import static com.eltario.ubetweenpatient.AppTestSupport.logIn;
 import static com.eltario.ubetweenpatient.AppTestSupport.nextStarted;
+import static com.eltario.ubetweenpatient.AppTestSupport.pull;
+import static com.eltario.ubetweenpatient.AppTestSupport.started;
 import static com.eltario.ubetweenpatient.AppTestSupport.text;
+import static com.eltario.ubetweenpatient.AppTestSupport.type;
 import static com.eltario.ubetweenpatient.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,10 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -31,11 +32,8 @@ import com.eltario.ubetweenpatient.DoctorDetailsActivity;
 import com.eltario.ubetweenpatient.MainActivity;
 import com.eltario.ubetweenpatient.R;
 import com.eltario.ubetweenpatient.api.ApiUrls;
-import com.eltario.ubetweenpatient.config.SessionData;
-import com.eltario.ubetweenpatient.meta.LoginResponse;
 import com.eltario.ubetweenpatient.photo.util.PhotoSelector;
 import com.eltario.ubetweenpatient.utils.FileUploader;
-import com.eltario.ubetweenpatient.widget.UserPreferences;
 
 import com.lidroid.xutils.http.RequestParams;
 
@@ -58,23 +56,11 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import stubserver.AccountApi;
-
 /** The appointment jobs, run from their screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentJobsTest {
 
 	static final String PHONE = "13800138000";
-
-	/** A registered user, logged in as the login screen leaves it. */
-	static String logIn(String phone) {
-		AccountApi.createAccount(phone, "secret1");
-		LoginResponse login = new LoginResponse();
-		login.setToken(AccountApi.newToken(phone));
-		UserPreferences.saveSessionFields(login);
-		SessionData.sessionPhone = UserPreferences.getToken();
-		return login.getToken();
-	}
 
 	/** The booking screen as the doctor's page opens it. */
 	static PatientAppointmentsActivity openBooking(String doctorId) {
@@ -85,10 +71,6 @@ public class AppointmentJobsTest {
 		doctor.findViewById(R.id.ivTitleBtnRigh).performClick();
 		Intent booking = nextStarted(doctor);
 		return Robolectric.buildActivity(PatientAppointmentsActivity.class, booking).setup().get();
-	}
-
-	static void type(Activity activity, int id, String value) {
-		((EditText) activity.findViewById(id)).setText(value);
 	}
 
 	/** Asks for the code and types the one the SMS brings. */
@@ -161,17 +143,6 @@ public class AppointmentJobsTest {
 		return JSON.parseObject(reply[0]).getJSONObject("data").getString("filename");
 	}
 
-	/** A finger pulling the view's content down (dy > 0) or up (dy < 0) and letting go. */
-	static void pull(View view, int dy) {
-		long t = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 4; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
-	}
-
 	/** The text of a view in the list's row at a position (0 is the list's header). */
 	static String rowText(ListView list, int position, int id) {
 		list.setSelection(position);
@@ -237,22 +208,17 @@ public class AppointmentJobsTest {
 		assertEquals("患者12", rowText(rows, 1, R.id.mingzi));
 		assertEquals("王建国", rowText(rows, 1, R.id.doctor_name));
 
-		rows.setSelection(10);
-		AppTestSupport.idle(100);
-		pull(list.refreshLayout, -200);
+		pull(rows, true);
 		waitFor("the next page", () -> list.appointments.size() == 12);
 		AppTestSupport.idle(500);
 		assertEquals("患者1", rowText(rows, 12, R.id.mingzi));
 
-		rows.setSelection(0);
-		AppTestSupport.idle(100);
-		pull(list.refreshLayout, 200);
+		pull(rows, false);
 		waitFor("the refreshed first page", () -> list.appointments.size() == 10);
 		AppTestSupport.idle(1500);
 
 		rows.getChildAt(2).findViewById(R.id.item_yuyue_click).performClick();
-		Intent details = nextStarted(list);
-		assertEquals(PatientAppointmentDetailsActivity.class.getName(), details.getComponent().getClassName());
+		Intent details = started(list, PatientAppointmentDetailsActivity.class);
 		assertEquals("11", details.getStringExtra("idString"));
 	}
 

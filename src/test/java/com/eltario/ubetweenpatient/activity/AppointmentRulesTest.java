@@ -1,10 +1,11 @@
 package com.eltario.ubetweenpatient.activity;
 
-import static com.eltario.ubetweenpatient.AppTestSupport.nextStarted;
+import static com.eltario.ubetweenpatient.AppTestSupport.logIn;
+import static com.eltario.ubetweenpatient.AppTestSupport.started;
 import static com.eltario.ubetweenpatient.AppTestSupport.text;
+import static com.eltario.ubetweenpatient.AppTestSupport.type;
 import static com.eltario.ubetweenpatient.AppTestSupport.waitFor;
 import static com.eltario.ubetweenpatient.activity.AppointmentJobsTest.PHONE;
-import static com.eltario.ubetweenpatient.activity.AppointmentJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -106,12 +107,12 @@ public class AppointmentRulesTest {
 		AppTestSupport.server();
 		for (Class<? extends Activity> screen : Arrays.asList(
 				PatientAppointmentsListActivity.class, PatientAppointmentDetailsActivity.class)) {
-			AppointmentJobsTest.logIn(PHONE);
+			logIn(PHONE);
 			// the server forgets its sessions: the app's token is no longer known
 			AppTestSupport.server();
 			Activity activity = Robolectric.buildActivity(screen,
 					new Intent().putExtra("idString", "1")).setup().get();
-			assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+			started(activity, LoginActivity.class);
 			assertEquals("", UserPreferences.getToken());
 			assertEquals("", SessionData.sessionPhone);
 		}
@@ -120,7 +121,7 @@ public class AppointmentRulesTest {
 	@Test
 	public void loadingMoreWhileOfflineDoesNotSkipAPage() throws Exception {
 		AppTestSupport.server();
-		AppointmentJobsTest.logIn(PHONE);
+		logIn(PHONE);
 		for (int i = 1; i <= 12; i++) {
 			AppointmentJobsTest.book(PHONE, "101", "患者" + i);
 		}
@@ -131,14 +132,12 @@ public class AppointmentRulesTest {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = connectivity.getActiveNetworkInfo();
 		ListView rows = list.findViewById(R.id.appointment_listview);
-		rows.setSelection(10);
-		AppTestSupport.idle(100);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
-		AppointmentJobsTest.pull(list.refreshLayout, -200);
+		AppTestSupport.pull(rows, true);
 		assertEquals("当前没有网络，请检查网络设置", ShadowToast.getTextOfLatestToast());
 		AppTestSupport.idle(500);
 		shadowOf(connectivity).setActiveNetworkInfo(online);
-		AppointmentJobsTest.pull(list.refreshLayout, -200);
+		AppTestSupport.pull(rows, true);
 		waitFor("the second page", () -> list.appointments.size() == 12);
 	}
 

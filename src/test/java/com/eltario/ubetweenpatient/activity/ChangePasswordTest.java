@@ -1,7 +1,7 @@
 package com.eltario.ubetweenpatient.activity;
 
 import static com.eltario.ubetweenpatient.AccountSteps.click;
-import static com.eltario.ubetweenpatient.AccountSteps.type;
+import static com.eltario.ubetweenpatient.AppTestSupport.type;
 import static com.eltario.ubetweenpatient.AccountSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +30,7 @@ public class ChangePasswordTest {
 
 	@Test
 	public void changeWithTheOldPasswordThenLogInAgain() {
-		AccountSteps.fresh();
+		AppTestSupport.server();
 		AccountApi.createAccount("13600000001", "oldpass");
 		AccountSteps.login("13600000001", "oldpass");
 		MainActivity main = AccountSteps.mineTab();
@@ -54,7 +54,7 @@ public class ChangePasswordTest {
 				&& ShadowDialog.getLatestDialog().isShowing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.tv_relogin).performClick();
-		assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(change).getComponent().getClassName());
+		AppTestSupport.started(change, LoginActivity.class);
 		assertTrue(change.isFinishing());
 		AppTestSupport.waitFor("the Mine tab logged out",
 				() -> AccountSteps.string(R.string.not_logged_in).equals(AppTestSupport.text(main.getWindow().getDecorView(), R.id.user_name)));
@@ -69,7 +69,7 @@ public class ChangePasswordTest {
 
 	@Test
 	public void smsPathLeadsToTheChange() {
-		AccountSteps.fresh();
+		AppTestSupport.server();
 		AccountApi.createAccount("13600000005", "oldpass");
 		ChangePasswordActivity sms = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
 		type(sms, R.id.et_auth_phone_number2, "13600000005");
@@ -77,8 +77,7 @@ public class ChangePasswordTest {
 		waitForToast("验证码发送成功");
 		type(sms, R.id.editText_auth_code2, AccountApi.sentCode("13600000005", "findpassword"));
 		click(sms, R.id.next_one);
-		Intent next = AppTestSupport.nextStarted(sms);
-		assertEquals(ChangePasswordOKActivity.class.getName(), next.getComponent().getClassName());
+		Intent next = AppTestSupport.started(sms, ChangePasswordOKActivity.class);
 		assertEquals("13600000005", next.getStringExtra("phoneNum"));
 		assertTrue(sms.isFinishing());
 	}

@@ -1,7 +1,7 @@
 package com.eltario.ubetweenpatient.activity;
 
 import static com.eltario.ubetweenpatient.AccountSteps.click;
-import static com.eltario.ubetweenpatient.AccountSteps.type;
+import static com.eltario.ubetweenpatient.AppTestSupport.type;
 import static com.eltario.ubetweenpatient.AccountSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 
@@ -27,7 +27,7 @@ public class ChangePhoneTest {
 
 	@Test
 	public void newNumberLogsInAndTheOldOneNoLonger() {
-		AccountSteps.fresh();
+		AppTestSupport.server();
 		AccountApi.createAccount("13500000001", "pass11");
 		AccountSteps.login("13500000001", "pass11");
 		MainActivity main = AccountSteps.mineTab();
@@ -42,7 +42,7 @@ public class ChangePhoneTest {
 		AppTestSupport.waitFor("the log-in-again dialog", () -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
 		assertEquals("13500000002", UserPreferences.getUserMobile());
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_relogin).performClick();
-		assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(change).getComponent().getClassName());
+		AppTestSupport.started(change, LoginActivity.class);
 
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		type(login, R.id.editText_user_id, "13500000001");
@@ -54,7 +54,7 @@ public class ChangePhoneTest {
 
 	@Test
 	public void registeredNumberWrongCodeAndExpiredToken() {
-		AccountSteps.fresh();
+		AppTestSupport.server();
 		AccountApi.createAccount("13500000003", "pass33");
 		AccountApi.createAccount("13500000004", "pass44");
 		AccountSteps.login("13500000003", "pass33");
@@ -73,7 +73,7 @@ public class ChangePhoneTest {
 		// the server no longer knows the session: back to the login screen, session cleared
 		AppTestSupport.server();
 		click(change, R.id.tv_auth_save1);
-		assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(change).getComponent().getClassName());
+		AppTestSupport.started(change, LoginActivity.class);
 		assertEquals("", SessionData.sessionPhone);
 		assertEquals("", UserPreferences.getToken());
 	}

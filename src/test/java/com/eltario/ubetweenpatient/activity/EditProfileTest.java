@@ -1,7 +1,7 @@
 package com.eltario.ubetweenpatient.activity;
 
 import static com.eltario.ubetweenpatient.AccountSteps.click;
-import static com.eltario.ubetweenpatient.AccountSteps.type;
+import static com.eltario.ubetweenpatient.AppTestSupport.type;
 import static com.eltario.ubetweenpatient.AccountSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +19,6 @@ import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.eltario.ubetweenpatient.AccountSteps;
 import com.eltario.ubetweenpatient.AppTestSupport;
 import com.eltario.ubetweenpatient.R;
 
@@ -40,7 +39,7 @@ public class EditProfileTest {
 
 	@Test
 	public void nicknameGenderAndAvatarAreAllNeededToSave() throws Exception {
-		AccountSteps.fresh();
+		AppTestSupport.server();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		EditUserInfoActvity edit = Robolectric.buildActivity(EditUserInfoActvity.class).setup().get();
 		click(edit, R.id.tv_modify);
@@ -91,7 +90,7 @@ public class EditProfileTest {
 
 	@Test
 	public void textSizeIsSaved() {
-		AccountSteps.fresh();
+		AppTestSupport.server();
 		DetailTextSizeActivity size = Robolectric.buildActivity(DetailTextSizeActivity.class).setup().get();
 		click(size, R.id.ll_size_big);
 		assertTrue(size.isFinishing());

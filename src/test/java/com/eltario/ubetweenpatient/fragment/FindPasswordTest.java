@@ -1,7 +1,7 @@
 package com.eltario.ubetweenpatient.fragment;
 
 import static com.eltario.ubetweenpatient.AccountSteps.click;
-import static com.eltario.ubetweenpatient.AccountSteps.type;
+import static com.eltario.ubetweenpatient.AppTestSupport.type;
 import static com.eltario.ubetweenpatient.AccountSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.eltario.ubetweenpatient.AccountSteps;
 import com.eltario.ubetweenpatient.AppTestSupport;
 import com.eltario.ubetweenpatient.R;
 import com.eltario.ubetweenpatient.activity.FindPasswordActivity;
@@ -29,7 +28,7 @@ public class FindPasswordTest {
 
 	@Test
 	public void resetPasswordThenOnlyTheNewOneLogsIn() {
-		AccountSteps.fresh();
+		AppTestSupport.server();
 		AccountApi.createAccount("13700000001", "oldpass");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		click(login, R.id.textView_find_back);
@@ -41,16 +40,14 @@ public class FindPasswordTest {
 		waitForToast("验证码发送成功");
 		type(find, R.id.editText_auth_code, AccountApi.sentCode("13700000001", "findpassword"));
 		click(find, R.id.button_register_next);
-		Intent next = AppTestSupport.nextStarted(find);
-		assertEquals(ResetActivity.class.getName(), next.getComponent().getClassName());
+		Intent next = AppTestSupport.started(find, ResetActivity.class);
 
 		ResetActivity reset = Robolectric.buildActivity(ResetActivity.class, next).setup().get();
 		type(reset, R.id.editText_password_set, "newpass");
 		type(reset, R.id.editText_password_twice, "newpass");
 		click(reset, R.id.button_register_reset);
 		waitForToast(R.string.password_reset_successfully);
-		Intent back = AppTestSupport.nextStarted(reset);
-		assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+		Intent back = AppTestSupport.started(reset, LoginActivity.class);
 		// back to the login screen under these, not a second one
 		assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
@@ -65,7 +62,7 @@ public class FindPasswordTest {
 
 	@Test
 	public void unknownNumberAndResetRules() {
-		AccountSteps.fresh();
+		AppTestSupport.server();
 		FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
 		type(find, R.id.editText_user_phone, "13700000002");
 		click(find, R.id.tv_getcode);

@@ -1,7 +1,8 @@
 package com.eltario.ubetweenpatient.fragment;
 
 import static com.eltario.ubetweenpatient.AppTestSupport.idle;
-import static com.eltario.ubetweenpatient.AppTestSupport.nextStarted;
+import static com.eltario.ubetweenpatient.AppTestSupport.pull;
+import static com.eltario.ubetweenpatient.AppTestSupport.started;
 import static com.eltario.ubetweenpatient.AppTestSupport.text;
 import static com.eltario.ubetweenpatient.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -13,10 +14,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -49,33 +46,9 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndDoctorsTest {
 
-	/**
-	 * Scrolls the list to its top or bottom and drags a finger over its pull layout: down at the top
-	 * refreshes, up at the bottom loads more.
-	 */
-	public static void pull(AbsListView list, boolean up) {
-		list.setSelection(up ? list.getCount() - 1 : 0);
-		idle(100);
-		View layout = (View) list.getParent();
-		int dy = up ? -400 : 400;
-		long t = SystemClock.uptimeMillis();
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
-		for (int i = 1; i <= 4; i++) {
-			layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 200 + dy * i / 4, 0));
-		}
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 200 + dy, 0));
-	}
-
 	public static void offline() {
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-	}
-
-	/** Waits for the activity to start another one, checks which, and returns its intent. */
-	public static Intent started(Activity activity, Class<?> type) {
-		Intent intent = nextStarted(activity);
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return intent;
 	}
 
 	@Test

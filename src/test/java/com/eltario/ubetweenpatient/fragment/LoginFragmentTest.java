@@ -1,7 +1,7 @@
 package com.eltario.ubetweenpatient.fragment;
 
 import static com.eltario.ubetweenpatient.AccountSteps.click;
-import static com.eltario.ubetweenpatient.AccountSteps.type;
+import static com.eltario.ubetweenpatient.AppTestSupport.type;
 import static com.eltario.ubetweenpatient.AccountSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +29,7 @@ public class LoginFragmentTest {
 
 	@Test
 	public void loginStoresTheSessionTellsMineAndCloses() {
-		AccountSteps.fresh();
+		AppTestSupport.server();
 		AccountApi.createAccount("13800000001", "secret1");
 		MainActivity main = AccountSteps.mineTab();
 		assertEquals(AccountSteps.string(R.string.not_logged_in), AppTestSupport.text(main.getWindow().getDecorView(), R.id.user_name));
@@ -55,7 +55,7 @@ public class LoginFragmentTest {
 
 	@Test
 	public void localChecksStopTheLoginBeforeItIsSent() {
-		AccountSteps.fresh();
+		AppTestSupport.server();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		click(login, R.id.button_login_submit);
 		waitForToast(R.string.phone_number_cannot_be_empty);

@@ -22,7 +22,6 @@ import com.eltario.ubetweenpatient.R;
 import com.eltario.ubetweenpatient.activity.ChangePhoneActivity;
 import com.eltario.ubetweenpatient.activity.LoginActivity;
 import com.eltario.ubetweenpatient.config.SessionData;
-import com.eltario.ubetweenpatient.meta.LoginResponse;
 import com.eltario.ubetweenpatient.widget.UserPreferences;
 
 import org.junit.Test;
@@ -43,26 +42,22 @@ import stubserver.AccountApi;
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
-	private static String started(MainActivity main) {
-		return AppTestSupport.nextStarted(main).getComponent().getClassName();
-	}
-
 	@Test
 	public void rowsProfileAvatarAndLogout() throws Exception {
-		AccountSteps.fresh();
+		AppTestSupport.server();
 		AccountApi.createAccount("13400000001", "pass11");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		MainActivity main = AccountSteps.mineTab();
 		// logged out: the rows ask for a login first
 		for (int id : new int[] { R.id.modify_password, R.id.my_bill, R.id.iv_avatar }) {
 			click(main, id);
-			assertEquals(LoginActivity.class.getName(), started(main));
+			AppTestSupport.started(main, LoginActivity.class);
 		}
 		assertEquals(View.GONE, main.findViewById(R.id.quit).getVisibility());
 		AccountSteps.login("13400000001", "pass11");
 		AppTestSupport.waitFor("the profile", () -> "1000".equals(UserPreferences.getLoginUser().getLoginUser().getId()));
 		click(main, R.id.modify_phonenumber);
-		assertEquals(ChangePhoneActivity.class.getName(), started(main));
+		AppTestSupport.started(main, ChangePhoneActivity.class);
 
 		// the avatar from the album, cropped, then uploaded and served back at its URL
 		click(main, R.id.iv_avatar);
@@ -109,16 +104,11 @@ public class MineFragmentTest {
 
 	@Test
 	public void aSessionTheServerNoLongerKnowsAsksForALogin() {
-		AccountSteps.fresh();
+		AppTestSupport.server();
 		MainActivity main = AccountSteps.mineTab();
-		LoginResponse stale = new LoginResponse();
-		stale.setSessionName("PHPSESSID");
-		stale.setSessionID("1");
-		stale.setToken("stale");
-		UserPreferences.saveSessionFields(stale);
-		SessionData.sessionPhone = "stale";
+		AppTestSupport.keepToken("stale");
 		// what the login screen sends after a login
 		LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(MineFragment.ACTION));
-		assertEquals(LoginActivity.class.getName(), started(main));
+		AppTestSupport.started(main, LoginActivity.class);
 	}
 }

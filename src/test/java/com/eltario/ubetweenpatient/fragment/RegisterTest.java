@@ -2,7 +2,7 @@ package com.eltario.ubetweenpatient.fragment;
 
 import static com.eltario.ubetweenpatient.AccountSteps.click;
 import static com.eltario.ubetweenpatient.AccountSteps.string;
-import static com.eltario.ubetweenpatient.AccountSteps.type;
+import static com.eltario.ubetweenpatient.AppTestSupport.type;
 import static com.eltario.ubetweenpatient.AccountSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +35,7 @@ public class RegisterTest {
 
 	@Test
 	public void registerThenLogInWithTheNewAccount() {
-		AccountSteps.fresh();
+		AppTestSupport.server();
 		MainActivity main = AccountSteps.mineTab();
 		VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class).setup().get();
 		type(verify, R.id.editText_user_phone, "13900000002");
@@ -44,8 +44,7 @@ public class RegisterTest {
 		assertFalse(verify.findViewById(R.id.tv_getcode).isEnabled());
 		type(verify, R.id.editText_auth_code, AccountApi.sentCode("13900000002", "register"));
 		click(verify, R.id.button_register_next);
-		Intent next = AppTestSupport.nextStarted(verify);
-		assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+		Intent next = AppTestSupport.started(verify, RegisterActivity.class);
 
 		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
 		click(register, R.id.textView_deal);
@@ -59,7 +58,7 @@ public class RegisterTest {
 		type(register, R.id.editText_password_twice, "secret2");
 		click(register, R.id.button_register_submit);
 		waitForToast(R.string.register_successfull);
-		assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(register).getComponent().getClassName());
+		AppTestSupport.started(register, LoginActivity.class);
 		assertTrue(verify.isFinishing() && register.isFinishing());
 
 		AccountSteps.login("13900000002", "secret2");
@@ -69,7 +68,7 @@ public class RegisterTest {
 
 	@Test
 	public void verifyAndRegisterRules() {
-		AccountSteps.fresh();
+		AppTestSupport.server();
 		AccountApi.createAccount("13900000003", "secret3");
 		VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class).setup().get();
 		TextView getCode = verify.findViewById(R.id.tv_getcode);

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.eltario.ubetweenpatient.AccountSteps;
 import com.eltario.ubetweenpatient.AppTestSupport;
 import com.eltario.ubetweenpatient.R;
 import com.eltario.ubetweenpatient.activity.LoginActivity;
@@ -28,7 +27,7 @@ public class OverSeaRegisterTest {
 
 	@Test
 	public void sectionsSideBarAndTheChosenCodeBack() {
-		AccountSteps.fresh();
+		AppTestSupport.server();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		click(login, R.id.tv_appointment);
 		Intent open = AppTestSupport.nextStarted(login);
