@@ -39,7 +39,7 @@ class AppointmentApi {
 			if (!AccountApi.checkCode(r.get("mobile"), SENDTYPE, r.get("yzm"))) {
 				return Reply.fail("验证码错误");
 			}
-			JSONObject doctor = doctor(r.get("doctorid"));
+			JSONObject doctor = server.find("doctors", r.get("doctorid"));
 			if (doctor == null) {
 				return Reply.fail("医生不存在");
 			}
@@ -80,11 +80,9 @@ class AppointmentApi {
 					mine.add(appointments.get(i));
 				}
 			}
-			int size = Math.max(1, r.getInt("pagesize", 10));
-			int from = Math.max(0, r.getInt("pageno", 0)) * size;
 			JSONArray page = new JSONArray();
-			for (int i = from; i < mine.size() && i < from + size; i++) {
-				page.add(information(mine.get(i)));
+			for (JSONObject a : r.page(mine, 10)) {
+				page.add(information(a));
 			}
 			JSONObject data = new JSONObject();
 			data.put("count", String.valueOf(mine.size()));
@@ -150,15 +148,5 @@ class AppointmentApi {
 		entry.put("lstatus_text", lstatusText);
 		entry.put("lmemo", lmemo);
 		return entry;
-	}
-
-	private static JSONObject doctor(String id) {
-		JSONArray doctors = server.data.getJSONArray("doctors");
-		for (int i = 0; i < doctors.size(); i++) {
-			if (doctors.getJSONObject(i).getString("user_id").equals(id)) {
-				return doctors.getJSONObject(i);
-			}
-		}
-		return null;
 	}
 }

@@ -204,21 +204,14 @@ public class ContentApi {
 
 	/** {"count": all items, "data2": the page}; pageno counts from 0. */
 	private static JSONObject page(List<Object> items, Request r) {
-		int size = Math.max(1, r.getInt("pagesize", 20));
-		int from = Math.min(items.size(), Math.max(0, r.getInt("pageno", 0)) * size);
 		JSONObject data = new JSONObject(true);
 		data.put("count", String.valueOf(items.size()));
-		data.put("data2", new ArrayList<Object>(items.subList(from, Math.min(items.size(), from + size))));
+		data.put("data2", r.page(items, 20));
 		return data;
 	}
 
 	private static JSONObject video(String id) {
-		for (Object video : server.data.getJSONArray("videos")) {
-			if (((JSONObject) video).getString("id").equals(id)) {
-				return (JSONObject) video;
-			}
-		}
-		return null;
+		return server.find("videos", id);
 	}
 
 	private static boolean replied(JSONObject consultation) {

@@ -41,7 +41,7 @@ class HomeApi {
 			}
 			Map<String, Object> data = new LinkedHashMap<String, Object>();
 			data.put("count", String.valueOf(found.size()));
-			data.put("data2", page(found, r));
+			data.put("data2", r.page(found, 20));
 			return Reply.ok("", data);
 		});
 		server.route("search/all", r -> {
@@ -56,7 +56,7 @@ class HomeApi {
 			server.route("search/" + type[1], r -> {
 				List<JSONObject> found = search(server, type, r.get("keyword"));
 				List<Object> groups = new ArrayList<Object>();
-				groups.add(result(type[0], found, page(found, r)));
+				groups.add(result(type[0], found, r.page(found, 20)));
 				return Reply.ok("", groups);
 			});
 		}
@@ -107,14 +107,6 @@ class HomeApi {
 		group.put(nameKey, name);
 		group.put("data2", items);
 		return group;
-	}
-
-	/** Page pageno (from 0) of pagesize items; empty past the end. */
-	static List<JSONObject> page(List<JSONObject> items, Request r) {
-		int size = r.getInt("pagesize", 20);
-		int from = Math.max(0, r.getInt("pageno", 0)) * size;
-		return from >= items.size() ? new ArrayList<JSONObject>()
-				: items.subList(from, Math.min(items.size(), from + size));
 	}
 
 	static List<JSONObject> list(StubServer server, String key) {

@@ -8,7 +8,9 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Request {
@@ -51,6 +53,13 @@ public class Request {
 		} catch (NumberFormatException e) {
 			return fallback;
 		}
+	}
+
+	/** Page pageno (from 0) of pagesize items (fallbackSize when not sent); empty past the end. */
+	public <T> List<T> page(List<T> items, int fallbackSize) {
+		int size = Math.max(1, getInt("pagesize", fallbackSize));
+		int from = Math.min(items.size(), Math.max(0, getInt("pageno", 0)) * size);
+		return new ArrayList<T>(items.subList(from, Math.min(items.size(), from + size)));
 	}
 
 	private void readForm(String form) {
