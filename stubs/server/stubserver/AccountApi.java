@@ -17,6 +17,7 @@ public class AccountApi {
 		String phone;
 		String password;
 		String uname = "";
+		String sex = "";
 		String avatar = "";
 
 		Account(String id, String phone, String password) {
@@ -126,6 +127,7 @@ public class AccountApi {
 			login.put("id", account.id);
 			login.put("mobile", account.phone);
 			login.put("uname", account.uname);
+			login.put("sex", account.sex);
 			login.put("avatar", account.avatar);
 			return Reply.ok("", Collections.singletonMap("login", login));
 		});
@@ -142,14 +144,33 @@ public class AccountApi {
 			if (image == null) {
 				return Reply.fail("没有上传文件");
 			}
-			String filename = "avatar" + account.id + "-" + server.uploads.size() + ".jpg";
-			server.uploads.put(filename, image);
-			account.avatar = StubServer.url("upload/" + filename);
 			Map<String, String> data = new LinkedHashMap<String, String>();
+			data.put("filename", storeAvatar(server, account, image));
 			data.put("url", account.avatar);
-			data.put("filename", filename);
 			return Reply.ok("上传成功", data);
 		});
+		// multipart token, uname, sex, files: the profile that user/info then shows
+		server.route("user/update", r -> {
+			Account account = account(phoneForToken(r.get("token")));
+			if (account == null) {
+				return Reply.fail("token无效");
+			}
+			if (r.get("uname").isEmpty() || r.get("sex").isEmpty() || r.files.get("files") == null) {
+				return Reply.fail("昵称、性别和头像都不能为空");
+			}
+			account.uname = r.get("uname");
+			account.sex = r.get("sex");
+			storeAvatar(server, account, r.files.get("files"));
+			return Reply.ok("修改成功", null);
+		});
+	}
+
+	/** Keeps the picture as the account's avatar, served under upload/; returns its file name. */
+	private static String storeAvatar(StubServer server, Account account, byte[] image) {
+		String filename = "avatar" + account.id + "-" + server.uploads.size() + ".jpg";
+		server.uploads.put(filename, image);
+		account.avatar = StubServer.url("upload/" + filename);
+		return filename;
 	}
 
 	/** Drops the state kept in memory. */

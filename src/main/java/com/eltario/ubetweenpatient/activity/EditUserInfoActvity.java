@@ -44,7 +44,7 @@ public class EditUserInfoActvity extends BaseActivity implements
 
 	private TextView manText;
 	private TextView titleText;
-	private String nickname;
+	String nickname;
 	private String genderText = "";
 	 private DisplayImageOptions displayOptions;
 	 // 0 男, 1 女, 2 未选择
@@ -56,13 +56,13 @@ public class EditUserInfoActvity extends BaseActivity implements
 
 	// 拍照或选择图片后剪切得到头像的路径
 	private Uri headerUri;
-	private String headerPath;
+	String headerPath;
 	private int editType;
 	private String avatarUrl;
 
 	private Loginbase userInfo;
 
-	private Handler handler = new EditUserInfoHandler(this);
+	Handler handler = new EditUserInfoHandler(this);
 	/**
 	 * Crops the image at uri to a 1:1 square and writes a JPEG. The result arrives as request code
 	 * 124.
@@ -173,7 +173,7 @@ public class EditUserInfoActvity extends BaseActivity implements
 	}
 
 	private void uploadHeader() {
-		new EmptyThread(this).start();
+		new UploadHeaderThread(this).start();
 	}
 
 	private void showPhotoChooser() {

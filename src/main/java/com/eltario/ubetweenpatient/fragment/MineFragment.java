@@ -36,6 +36,7 @@ import com.eltario.ubetweenpatient.PurchasedActivity;
 import com.eltario.ubetweenpatient.R;
 import com.eltario.ubetweenpatient.activity.ChangePasswordOKActivity;
 import com.eltario.ubetweenpatient.activity.ChangePhoneActivity;
+import com.eltario.ubetweenpatient.activity.EditUserInfoActvity;
 import com.eltario.ubetweenpatient.activity.LoginActivity;
 import com.eltario.ubetweenpatient.activity.PatientAppointmentsListActivity;
 import com.eltario.ubetweenpatient.api.ApiUrls;
@@ -413,13 +414,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 	 * 从登录时的各种事情跳转过来 登录才可以
 	 * */
 	private void gotothere_from_login_state() {
-		// When logged in, this does nothing. It only redirects to login when no session phone is
-		// set.
+		// Without a session phone this redirects to login; logged in, it opens the profile editor.
 		if (SessionData.sessionPhone == null
 				|| SessionData.sessionPhone.length() <= 0) {
 			LoginActivity.launch(getActivity());
 			return;
 		}
+		startActivity(new Intent(getActivity(), EditUserInfoActvity.class));
 
 	}
 	final void loginoutAction(){

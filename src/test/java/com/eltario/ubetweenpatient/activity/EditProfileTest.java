@@ -3,10 +3,10 @@ package com.eltario.ubetweenpatient.activity;
 import static com.eltario.ubetweenpatient.AccountSteps.click;
 import static com.eltario.ubetweenpatient.AppTestSupport.type;
 import static com.eltario.ubetweenpatient.AccountSteps.waitForToast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +19,12 @@ import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.eltario.ubetweenpatient.AccountSteps;
 import com.eltario.ubetweenpatient.AppTestSupport;
+import com.eltario.ubetweenpatient.MainActivity;
 import com.eltario.ubetweenpatient.R;
+import com.eltario.ubetweenpatient.meta.LoginUser;
+import com.eltario.ubetweenpatient.widget.UserPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,16 +36,29 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
-/** Job 7: editing the profile (nickname editor, gender, avatar) and the text size. */
+import stubserver.AccountApi;
+import stubserver.StubServer;
+
+/** Job 7: editing the profile from the Mine tab (nickname editor, gender, avatar) and the text size. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 
 	@Test
-	public void nicknameGenderAndAvatarAreAllNeededToSave() throws Exception {
-		AppTestSupport.server();
+	public void aProfileSavedFromTheMineTabReachesTheServerAndTheTab() throws Exception {
+		StubServer server = AppTestSupport.server();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		EditUserInfoActvity edit = Robolectric.buildActivity(EditUserInfoActvity.class).setup().get();
+		AccountApi.createAccount("13400000002", "pass22");
+		MainActivity main = AccountSteps.mineTab();
+		AccountSteps.login("13400000002", "pass22");
+		AppTestSupport.waitFor("the profile", () -> "13400000002".equals(AppTestSupport.text(main.getWindow().getDecorView(), R.id.user_name)));
+		click(main, R.id.my_profile);
+		EditUserInfoActvity edit = Robolectric.buildActivity(EditUserInfoActvity.class,
+				AppTestSupport.started(main, EditUserInfoActvity.class)).setup().get();
+		// each missing field: the screen's own message, and nothing is sent
 		click(edit, R.id.tv_modify);
 		waitForToast("昵称为必填项!");
 
@@ -81,11 +98,21 @@ public class EditProfileTest {
 		shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, null);
 		assertNotNull(((ImageView) edit.findViewById(R.id.new_header_icon)).getDrawable());
 
-		ShadowToast.reset();
+		Thread.sleep(300);
+		AppTestSupport.idle(100);
+		assertEquals("头像为必填项!", ShadowToast.getTextOfLatestToast());
+		assertTrue(server.uploads.isEmpty());
+
+		// saved: the server keeps nickname, gender and picture, the Mine tab shows them
 		click(edit, R.id.tv_modify);
-		assertNull(ShadowToast.getTextOfLatestToast());
-		click(edit, R.id.back);
+		waitForToast("修改成功");
 		assertTrue(edit.isFinishing());
+		AppTestSupport.waitFor("the new nickname", () -> "小明".equals(AppTestSupport.text(main.getWindow().getDecorView(), R.id.user_name)));
+		LoginUser user = UserPreferences.getLoginUser().getLoginUser();
+		assertEquals("0", user.getSex());
+		try (InputStream in = new URL(user.getAvatar()).openStream()) {
+			assertArrayEquals(Files.readAllBytes(new File(header.getPath()).toPath()), in.readAllBytes());
+		}
 	}
 
 	@Test
