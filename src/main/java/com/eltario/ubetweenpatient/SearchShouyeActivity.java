@@ -169,6 +169,10 @@ public class SearchShouyeActivity extends BaseActivity implements
 			autoAdapter.notifyDataSetChanged();
 			
 			break;
+		case R.id.auto_add:
+			// 填入: the history row's text goes into the search box
+			searchEdit.setText(((SearchAutoData) v.getTag()).getContent());
+			break;
 		default:
 			break;
 		}

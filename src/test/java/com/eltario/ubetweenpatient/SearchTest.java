@@ -113,6 +113,8 @@ public class SearchTest {
 		assertEquals(Arrays.asList("心脏", "心血管"), history(activity));
 		type(activity, R.id.et_search, "ab");
 		assertEquals(Arrays.asList("ABC"), history(activity));
+		row(list, 0).findViewById(R.id.auto_add).performClick();
+		assertEquals("ABC", text(activity.getWindow().getDecorView(), R.id.et_search));
 		type(activity, R.id.et_search, "");
 		while (shadowOf(activity).getNextStartedActivity() != null) {
 			// the results screens opened by the searches above

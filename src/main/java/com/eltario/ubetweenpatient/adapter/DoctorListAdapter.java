@@ -61,26 +61,22 @@ public class DoctorListAdapter extends BaseAdapter {
         } else {
             holder = (DoctorRecommendHolder) convertView.getTag();
         }
-        // Each text field is written only when its value is non-null and non-empty.
-        if (doctors.get(i).getUser_name() != null&&!doctors.get(i).getUser_name().equals("")) {
-            holder.name.setText(doctors.get(i).getUser_name());
-        }
+        // Every text field is written on each bind, an empty value as empty, so a reused row keeps
+        // nothing of the doctor it showed before; the title's brackets show only with a title.
+        holder.name.setText(doctors.get(i).getUser_name());
 
         if (doctors.get(i).getTitle() != null&&!doctors.get(i).getTitle().equals("")) {
         	holder.title.setText(doctors.get(i).getTitle());
+        	holder.price.setVisibility(View.VISIBLE);
+			holder.price1.setVisibility(View.VISIBLE);
         }else{
+        	holder.title.setText("");
         	holder.price.setVisibility(View.GONE);
 			holder.price1.setVisibility(View.GONE);
         }
-        if(doctors.get(i).getHospital_name()!=null&&!doctors.get(i).getHospital_name().equals("")){
-            holder.hospitalName.setText(doctors.get(i).getHospital_name());
-        }
-        if(doctors.get(i).getDepartment()!=null&&!doctors.get(i).getDepartment().equals("")){
-            holder.department.setText(doctors.get(i).getDepartment());
-        }
-        if(doctors.get(i).getSpecial_field()!=null&&!doctors.get(i).getSpecial_field().equals("")){
-            holder.specialField.setText(doctors.get(i).getSpecial_field());
-        }
+        holder.hospitalName.setText(doctors.get(i).getHospital_name());
+        holder.department.setText(doctors.get(i).getDepartment());
+        holder.specialField.setText(doctors.get(i).getSpecial_field());
 
         // Relative image paths are resolved against the server's image base URL
         String url = "";

@@ -95,8 +95,8 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
     private String jsonString;
     private boolean isConnected = false;
     /**
-     * Page number sent as pageno. onRefresh sets it back to 0 and onLoadMore increments it before
-     * requesting, so the first load-more asks for page 1.
+     * Page number sent as pageno. onRefresh sets it back to 0 and a load-more that goes online
+     * increments it before requesting, so the first load-more asks for page 1.
      */
     int page = 0;
     private ConnectionChangeReceiver connectionChangeReceiver;
@@ -528,6 +528,7 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
      */
     private void inLoadMore() {
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
+            page++;
             initDocotrData();
         } else {
             ToastUtil.showToast(R.string.no_network_reminder);
@@ -546,7 +547,6 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
-        page++;
         inLoadMore();
         // Ends the load-more indicator after a fixed 0.5 s, independent of the request.
         new Handler() {

@@ -141,6 +141,7 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 	}
 	private void inLoadMore() {
 		if(NetworkUtils.isNetworkAvailable(getActivity())){//网络可用
+			page++;//加载更多，参数加一，表示加载下一页
 			initDocotrData();
 		}else{//网络不可用
 			ToastUtil.showToast(R.string.no_network_reminder);
@@ -505,9 +506,8 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 
 	@Override
 	public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
-      // The page is advanced first, so the request built in initDocotrData asks for the next 20
-      // doctors.
-      page++;//加载更多，参数加一，表示加载下一页
+      // Online, inLoadMore advances the page first, so initDocotrData asks for the next 20
+      // doctors; offline the page stays.
       inLoadMore();
 		// 加载操作
 		Handler handler = new Handler() {

@@ -14,6 +14,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -30,6 +32,9 @@ import com.eltario.ubetweenpatient.VedioActivity;
 import com.eltario.ubetweenpatient.VideoDetailsActivity;
 import com.eltario.ubetweenpatient.ViewPointDetailsActivity;
 import com.eltario.ubetweenpatient.ViewpointActivity;
+import com.alibaba.fastjson.JSON;
+import com.eltario.ubetweenpatient.adapter.DoctorListAdapter;
+import com.eltario.ubetweenpatient.bean.DataListDoctor;
 import com.eltario.ubetweenpatient.bean.RouteType;
 
 import org.junit.Test;
@@ -40,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import stubserver.StubServer;
 
 /** The home tab, the find-a-doctor tab and RecommendActivity against the stand-in server. */
@@ -49,6 +56,18 @@ public class HomeAndDoctorsTest {
 	public static void offline() {
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	/** A load-more while offline only tells so; the page stays for the next one online. */
+	static void loadMoreOffline(ListView list) {
+		ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = net.getActiveNetworkInfo();
+		offline();
+		pull(list, true);
+		assertEquals(list.getContext().getString(R.string.no_network_reminder), ShadowToast.getTextOfLatestToast());
+		idle(600);
+		shadowOf(net).setActiveNetworkInfo(online);
 	}
 
 	@Test
@@ -111,6 +130,7 @@ public class HomeAndDoctorsTest {
 		ListView list = main.findViewById(R.id.listview);
 		waitFor("the first page of doctors", () -> list.getCount() == 20);
 
+		loadMoreOffline(list);
 		pull(list, true);
 		waitFor("the second page appended", () -> list.getCount() == 25);
 		idle(600);
@@ -138,6 +158,24 @@ public class HomeAndDoctorsTest {
 		controller.pause().stop().destroy();
 	}
 
+	@Test
+	public void aReusedDoctorRowShowsOnlyItsOwnDoctor() {
+		DataListDoctor titled = JSON.parseObject("{user_name:'王医生',title:'主任医师',hospital_name:'一院',img_url:'a.png'}", DataListDoctor.class);
+		DataListDoctor untitled = JSON.parseObject("{user_name:'李医生',img_url:'b.png'}", DataListDoctor.class);
+		DoctorListAdapter adapter = new DoctorListAdapter(Arrays.asList(titled, untitled), RuntimeEnvironment.getApplication());
+		ListView parent = new ListView(RuntimeEnvironment.getApplication());
+		View row = adapter.getView(0, null, parent);
+		assertEquals(row, adapter.getView(1, row, parent));
+		assertEquals("李医生", text(row, R.id.tv_name));
+		assertEquals("", text(row, R.id.title));
+		assertEquals("", text(row, R.id.hospital_name));
+		assertEquals(View.GONE, row.findViewById(R.id.tv_02).getVisibility());
+		adapter.getView(0, row, parent);
+		assertEquals("主任医师", text(row, R.id.title));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_02).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_04).getVisibility());
+	}
+
 	/** Opens a picker, taps the first-level row, then the second-level row. */
 	static void pick(Activity activity, int picker, int first, int second) {
 		activity.findViewById(picker).performClick();
@@ -160,6 +198,7 @@ public class HomeAndDoctorsTest {
 		idle(100);
 		ListView list = activity.findViewById(R.id.listview);
 		waitFor("the first page of doctors", () -> list.getCount() == 20);
+		loadMoreOffline(list);
 		pull(list, true);
 		waitFor("the second page appended", () -> list.getCount() == 25);
 		idle(600);
