@@ -170,15 +170,13 @@ public class ContentApi {
 				+ "，购买后观看</p><p>" + video.getString("abstract2") + "</p>");
 	}
 
-	/** consult/evaluate/id/{id}/cent/{n}/cent2/{n}/memo/{text}/token/{token}; the text may hold "/". */
+	/** consult/evaluate/id/{id}/cent/{n}/cent2/{n}/memo/{text}/token/{token}; the text is one encoded segment. */
 	private static synchronized Reply evaluate(Request r) {
-		int memoAt = r.path.indexOf("/memo/");
-		int tokenAt = r.path.lastIndexOf("/token/");
-		String phone = AccountApi.phoneForToken(tokenAt < 0 ? "" : r.path.substring(tokenAt + 7));
+		String phone = AccountApi.phoneForToken(r.get("token"));
 		if (phone == null) {
 			return Reply.fail(TOKEN_INVALID);
 		}
-		String memo = memoAt < 0 || memoAt > tokenAt ? "" : r.path.substring(memoAt + 6, tokenAt).trim();
+		String memo = r.get("memo").trim();
 		int cent = r.getInt("cent", -1);
 		int cent2 = r.getInt("cent2", -1);
 		for (JSONObject item : consultationsOf(phone)) {

@@ -26,9 +26,10 @@ public class Request {
 		method = exchange.getRequestMethod();
 		path = StubServer.path(exchange.getRequestURI());
 		if (path.startsWith("api/")) {
-			String[] parts = path.split("/", -1);
+			// split before decoding, so that an encoded "/" stays inside its segment
+			String[] parts = exchange.getRequestURI().getRawPath().substring(1).split("/", -1);
 			for (int i = 3; i + 1 < parts.length; i += 2) {
-				params.put(parts[i], parts[i + 1]);
+				params.put(decodeSegment(parts[i]), decodeSegment(parts[i + 1]));
 			}
 		}
 		readForm(exchange.getRequestURI().getRawQuery());
@@ -39,6 +40,11 @@ public class Request {
 		} else if (body.length > 0) {
 			readForm(new String(body, StandardCharsets.UTF_8));
 		}
+	}
+
+	/** A path segment's %xx decoded as UTF-8 ("+" is a plus in a path). */
+	private static String decodeSegment(String segment) {
+		return URLDecoder.decode(segment.replace("+", "%2B"), StandardCharsets.UTF_8);
 	}
 
 	/** A parameter, or "" when it was not sent. */

@@ -2,6 +2,7 @@ package com.eltario.ubetweenpatient;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -65,9 +66,9 @@ public class EvaluateActivity extends BaseActivity  {
 
 	final void submitEvaluation() {
 		// Builds path segments, e.g. id 7, scores 4 and 5, comment "good" give
-		// "id/7/cent/4/cent2/5/memo/good/token/...". Values are appended as they are.
+		// "id/7/cent/4/cent2/5/memo/good/token/...". The comment is encoded as one segment.
 		String submitUrl = ApiUrls.EVALUATE_URL + "id/" + idString + "/cent/"
-				+ attitudeScore + "/cent2/" + effectScore + "/memo/" + comment
+				+ attitudeScore + "/cent2/" + effectScore + "/memo/" + Uri.encode(comment)
 				+ "/token/" + token;
 
 		new HttpUtils().send(HttpMethod.GET, submitUrl, new EvaluateRequestCallback(this));

@@ -84,7 +84,7 @@ public class BillsAndConsultationsTest {
 		assertFalse(evaluate.attitudeRating.isIndicator());
 		evaluate.attitudeRating.setRating(4);
 		evaluate.effectRating.setRating(5);
-		evaluate.commentEdit.setText(" 医生很耐心 谢谢 ");
+		evaluate.commentEdit.setText(" 医生很耐心? 100%好/谢谢+ ");
 		evaluate.submitButton.performClick();
 		waitFor("the evaluation's answer", evaluate::isFinishing);
 		assertEquals(evaluate.getString(R.string.evaluate_reset_succe), ShadowToast.getTextOfLatestToast());
@@ -94,12 +94,12 @@ public class BillsAndConsultationsTest {
 		ListView listAgain = again.findViewById(R.id.lv_consultation);
 		waitFor("the consultations", () -> listAgain.getAdapter().getCount() == 3);
 		View evaluated = listAgain.getAdapter().getView(0, null, listAgain);
-		assertEquals("医生很耐心 谢谢", text(evaluated, R.id.content_tv));
+		assertEquals("医生很耐心? 100%好/谢谢+", text(evaluated, R.id.content_tv));
 		evaluated.findViewById(R.id.ll_consultation).performClick();
 		EvaluateActivity shown = Robolectric.buildActivity(EvaluateActivity.class, nextStarted(again)).setup().get();
 		assertEquals(4f, shown.attitudeRating.getRating(), 0f);
 		assertEquals(5f, shown.effectRating.getRating(), 0f);
-		assertEquals("医生很耐心 谢谢", shown.commentEdit.getText().toString());
+		assertEquals("医生很耐心? 100%好/谢谢+", shown.commentEdit.getText().toString());
 		assertEquals(View.GONE, shown.submitButton.getVisibility());
 	}
 
