@@ -14,11 +14,11 @@ class MedicalDetailAppointmentListener implements View.OnClickListener{
     }
 
     public void onClick(View v){
-        // doctorData travels as a Serializable extra under "DOCTORDATA"; the appointment screen
-        // must read it by that key.
+        // The appointment screen reads the doctor's user id under "DOCTORDATAID", as
+        // DoctorDetailsActivity passes it.
         Intent intent = new Intent(activity, PatientAppointmentsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("DOCTORDATA", activity.doctorData);
+        bundle.putString("DOCTORDATAID", activity.doctorData.getUser_id());
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

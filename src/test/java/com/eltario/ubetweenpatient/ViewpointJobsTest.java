@@ -103,6 +103,7 @@ public class ViewpointJobsTest {
 
 		String hospital = "http://doctor.example/page/hospital/1";
 		DataListDoctor doctorData = new DataListDoctor();
+		doctorData.setUser_id("102");
 		MedicalDetailActivity medical = Robolectric.buildActivity(MedicalDetailActivity.class,
 				page(MedicalDetailActivity.class, hospital).putExtra(MedicalDetailActivity.showRightButtonKey, "1")
 						.putExtra("DOCTORDATA", doctorData)).setup().get();
@@ -110,7 +111,7 @@ public class ViewpointJobsTest {
 		assertEquals("详情", text(medical.getWindow().getDecorView(), R.id.tv_title_bar_title));
 		medical.findViewById(R.id.tv_appointment).performClick();
 		Intent medicalAppointment = started(medical, PatientAppointmentsActivity.class);
-		assertTrue(medicalAppointment.getSerializableExtra("DOCTORDATA") instanceof DataListDoctor);
+		assertEquals("102", medicalAppointment.getStringExtra("DOCTORDATAID"));
 		medical.findViewById(R.id.rl_back).performClick();
 		assertTrue(medical.isFinishing());
 		MedicalDetailActivity noButton = Robolectric.buildActivity(MedicalDetailActivity.class,
