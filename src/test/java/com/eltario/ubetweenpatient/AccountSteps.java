@@ -1,11 +1,13 @@
 package com.eltario.ubetweenpatient;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.eltario.ubetweenpatient.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /** Steps the account tests share: the login screen, the Mine tab, toasts. */
@@ -29,6 +31,13 @@ public final class AccountSteps {
 		AppTestSupport.type(login, R.id.editText_password, password);
 		click(login, R.id.button_login_submit);
 		AppTestSupport.waitFor("the login screen to close", login::isFinishing);
+	}
+
+	/** Picks a country code (e.g. "+1") through the screen's country picker. */
+	public static void chooseCountry(Activity activity, String code) {
+		click(activity, R.id.tv_appointment);
+		Intent picker = AppTestSupport.nextStarted(activity);
+		Shadows.shadowOf(activity).receiveResult(picker, 99, new Intent().putExtra("rpText", code));
 	}
 
 	/** The main screen showing its Mine tab. */

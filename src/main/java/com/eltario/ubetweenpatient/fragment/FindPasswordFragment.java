@@ -255,7 +255,7 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
                     // 使"用户名"栏获得焦点
                     editText_user_phone.requestFocus();
                     return;
-                } else if (!PhoneUtils.isValidPhone(countrycode + phoneNum)) {
+                } else if (!PhoneUtils.isValidPhoneNumber(countrycode + phoneNum)) {
                     // 判断手机号码格式是否正确
                     ToastUtil.showToast(getActivity().getString(
                             R.string.phone_number_error));
@@ -332,7 +332,7 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
                     // 使"用户名"栏获得焦点
                     editText_user_phone.requestFocus();
                     return;
-                } else if (!PhoneUtils.isValidPhone(countrycode + phoneNum)) {
+                } else if (!PhoneUtils.isValidPhoneNumber(countrycode + phoneNum)) {
                     // 判断手机号码格式是否正确
                     ToastUtil.showToast(getActivity().getString(
                             R.string.phone_number_error));

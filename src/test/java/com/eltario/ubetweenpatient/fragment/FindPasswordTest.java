@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.eltario.ubetweenpatient.AccountSteps;
 import com.eltario.ubetweenpatient.AppTestSupport;
 import com.eltario.ubetweenpatient.R;
 import com.eltario.ubetweenpatient.activity.FindPasswordActivity;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountApi;
 
@@ -68,6 +70,12 @@ public class FindPasswordTest {
 		click(find, R.id.tv_getcode);
 		waitForToast("该手机号未注册");
 		assertTrue(find.findViewById(R.id.tv_getcode).isEnabled());
+		// a Hong Kong number passes the phone check and is asked about
+		AccountSteps.chooseCountry(find, "+852");
+		type(find, R.id.editText_user_phone, "91827364");
+		ShadowToast.reset();
+		click(find, R.id.tv_getcode);
+		waitForToast("该手机号未注册");
 
 		Intent extras = new Intent(find, ResetActivity.class).putExtra("smscode", "123456")
 				.putExtra("phoneNum", "13700000002").putExtra("countrycode", "");

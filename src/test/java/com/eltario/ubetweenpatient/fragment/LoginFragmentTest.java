@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountApi;
 
@@ -63,6 +64,12 @@ public class LoginFragmentTest {
 		click(login, R.id.button_login_submit);
 		waitForToast(R.string.phone_number_error);
 		type(login, R.id.editText_user_id, "13800000001");
+		click(login, R.id.button_login_submit);
+		waitForToast(R.string.please_enter_password);
+		// a North American number after +1 passes the phone check too
+		AccountSteps.chooseCountry(login, "+1");
+		type(login, R.id.editText_user_id, "2125550134");
+		ShadowToast.reset();
 		click(login, R.id.button_login_submit);
 		waitForToast(R.string.please_enter_password);
 		assertTrue(UserPreferences.getToken() == null || UserPreferences.getToken().isEmpty());
