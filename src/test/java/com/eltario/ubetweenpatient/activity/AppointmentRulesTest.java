@@ -13,10 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -24,6 +21,7 @@ import android.widget.ListView;
 import com.eltario.ubetweenpatient.AppTestSupport;
 import com.eltario.ubetweenpatient.R;
 import com.eltario.ubetweenpatient.config.SessionData;
+import com.eltario.ubetweenpatient.fragment.HomeAndDoctorsTest;
 import com.eltario.ubetweenpatient.photo.util.PhotoSelector;
 import com.eltario.ubetweenpatient.widget.UserPreferences;
 
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -128,15 +125,8 @@ public class AppointmentRulesTest {
 		PatientAppointmentsListActivity list = Robolectric.buildActivity(PatientAppointmentsListActivity.class)
 				.setup().get();
 		waitFor("the first page", () -> list.appointments.size() == 10);
-		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo online = connectivity.getActiveNetworkInfo();
 		ListView rows = list.findViewById(R.id.appointment_listview);
-		shadowOf(connectivity).setActiveNetworkInfo(null);
-		AppTestSupport.pull(rows, true);
-		assertEquals("当前没有网络，请检查网络设置", ShadowToast.getTextOfLatestToast());
-		AppTestSupport.idle(500);
-		shadowOf(connectivity).setActiveNetworkInfo(online);
+		HomeAndDoctorsTest.loadMoreOffline(rows);
 		AppTestSupport.pull(rows, true);
 		waitFor("the second page", () -> list.appointments.size() == 12);
 	}

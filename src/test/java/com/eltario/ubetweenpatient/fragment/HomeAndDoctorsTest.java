@@ -59,7 +59,7 @@ public class HomeAndDoctorsTest {
 	}
 
 	/** A load-more while offline only tells so; the page stays for the next one online. */
-	static void loadMoreOffline(ListView list) {
+	public static void loadMoreOffline(ListView list) {
 		ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = net.getActiveNetworkInfo();
