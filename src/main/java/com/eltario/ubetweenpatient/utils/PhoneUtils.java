@@ -19,8 +19,8 @@ public class PhoneUtils {
 		if (number.startsWith("+86")) {
 			return isValidPhone(number.substring(3));
 		}
-		if (number.length() == 11 && number.startsWith("1")) {
-			// a mainland number, or country code 1 (North America) and its ten digits
+		if (number.startsWith("1")) {
+			// only a mainland number, or country code 1 (North America) and its ten digits
 			return isValidPhone(number) || number.matches("1[2-9]\\d{2}[2-9]\\d{6}");
 		}
 		return number.matches("\\+?[1-9]\\d{6,14}");

@@ -63,6 +63,11 @@ public class LoginFragmentTest {
 		type(login, R.id.editText_user_id, "12345");
 		click(login, R.id.button_login_submit);
 		waitForToast(R.string.phone_number_error);
+		// a mainland number with a digit missing is refused too
+		type(login, R.id.editText_user_id, "1356678123");
+		ShadowToast.reset();
+		click(login, R.id.button_login_submit);
+		waitForToast(R.string.phone_number_error);
 		type(login, R.id.editText_user_id, "13800000001");
 		click(login, R.id.button_login_submit);
 		waitForToast(R.string.please_enter_password);
