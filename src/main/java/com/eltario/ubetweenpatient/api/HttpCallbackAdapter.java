@@ -1,5 +1,7 @@
 package com.eltario.ubetweenpatient.api;
 
+import com.eltario.ubetweenpatient.R;
+import com.eltario.ubetweenpatient.utils.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -20,11 +22,13 @@ class HttpCallbackAdapter extends RequestCallBack<String> {
     }
 
     /**
-     * Failures are dropped, so the listener is never called when a request fails.
+     * A failure shows the network error and reaches the listener as an empty body, which its JSON
+     * parse turns away like any unreadable answer (loading dialogs close, countdowns stop).
      */
     @Override
     public void onFailure(HttpException error, String msg) {
-
+        ToastUtil.showToast(R.string.net_err);
+        listener.getIOAuthCallBack("");
     }
 
 }

@@ -20,7 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 import stubserver.AccountApi;
 
@@ -78,5 +81,23 @@ public class LoginFragmentTest {
 		click(login, R.id.button_login_submit);
 		waitForToast(R.string.please_enter_password);
 		assertTrue(UserPreferences.getToken() == null || UserPreferences.getToken().isEmpty());
+	}
+
+	@Test
+	public void aLoginThatCannotReachTheServerClosesItsDialogAndSaysSo() throws Exception {
+		AppTestSupport.server();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.editText_user_id, "13800000002");
+		type(login, R.id.editText_password, "secret2");
+		try (ServerSocket gone = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(gone.getLocalPort()));
+		}
+		try {
+			click(login, R.id.button_login_submit);
+			waitForToast(R.string.net_err);
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			AppTestSupport.server();
+		}
 	}
 }
