@@ -17,6 +17,8 @@ public class Request {
 	public final String method;
 	/** The path without its leading "/", decoded. */
 	public final String path;
+	/** The query string as sent (still encoded), or null when there was none. */
+	public final String query;
 	public final Map<String, String> params = new HashMap<String, String>();
 	/** Multipart file parts: field name to bytes, and to the file name sent. */
 	public final Map<String, byte[]> files = new HashMap<String, byte[]>();
@@ -32,7 +34,8 @@ public class Request {
 				params.put(decodeSegment(parts[i]), decodeSegment(parts[i + 1]));
 			}
 		}
-		readForm(exchange.getRequestURI().getRawQuery());
+		query = exchange.getRequestURI().getRawQuery();
+		readForm(query);
 		byte[] body = StubServer.readAll(exchange.getRequestBody());
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
 		if (type != null && type.startsWith("multipart/form-data")) {

@@ -38,4 +38,12 @@ public class VerifyActivity extends BaseActivity{
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 }

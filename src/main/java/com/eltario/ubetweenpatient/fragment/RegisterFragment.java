@@ -155,23 +155,27 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                         listparams.add(new BasicNameValuePair("uname", usernikename));
                         if (!TextUtils.isEmpty(countrycode)) {
                             listparams.add(new BasicNameValuePair("countrycode", countrycode));
-                        }                        params.addQueryStringParameter(listparams);
+                        }
+                        params.addBodyParameter(listparams);
                         RequestManager.getInstance().register(httpUtils,params, new ResponseCallback() {
                             @Override
                             public void getIOAuthCallBack(String json) {
+                                if (getActivity() == null) return;
                                 try {
                                     registerResponse.jsonparser(new JSONObject(json));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast(R.string.net_err);
+                                    return;
                                 }
                                 if("0".equals(registerResponse.getStatus())){
                                     ToastUtil.showToast(getActivity(),registerResponse.getMessage(),200);
-                                    VerifyActivity.instance.finish();
+                                    if (VerifyActivity.instance != null) VerifyActivity.instance.finish();
                                     getActivity().finish();
                                 }else if("1".equals(registerResponse.getStatus())){
                                     ToastUtil.showToast(getActivity(), getActivity().getString(R.string.register_successfull), 2000);
                                     LoginActivity.start(getActivity());
-                                    VerifyActivity.instance.finish();
+                                    if (VerifyActivity.instance != null) VerifyActivity.instance.finish();
                                     getActivity().finish();
                                 }
                             }

@@ -6,6 +6,7 @@ import static com.eltario.ubetweenpatient.AppTestSupport.type;
 import static com.eltario.ubetweenpatient.AccountSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.AccountApi;
+import stubserver.StubServer;
 
 /** Job 2: registering (VerifyActivity, then RegisterActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +117,51 @@ public class RegisterTest {
 		click(register, R.id.button_register_submit);
 		waitForToast("验证码错误");
 		assertTrue(register.isFinishing());
+	}
+
+	@Test
+	public void passwordAndCodeGoInTheBodyNotTheAddress() {
+		StubServer server = AppTestSupport.server();
+		StubServer.Route route = server.routeFor("user/register");
+		String[] query = { "not sent" };
+		server.route("user/register", r -> {
+			query[0] = r.query;
+			return route.handle(r);
+		});
+		try {
+			RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, registerExtras("13900000005")).setup().get();
+			type(register, R.id.editText_password_set, "secret5");
+			type(register, R.id.editText_password_twice, "secret5");
+			click(register, R.id.button_register_submit);
+			waitForToast("验证码错误");
+		} finally {
+			server.route("user/register", route);
+		}
+		assertNull(query[0]);
+	}
+
+	@Test
+	public void anAnswerAfterTheScreensAreGoneIsLeftAlone() throws Exception {
+		AppTestSupport.server();
+		// the verify screen is gone (the system may destroy it in the background)
+		Robolectric.buildActivity(VerifyActivity.class).setup().pause().stop().destroy();
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, registerExtras("13900000006")).setup().get();
+		type(register, R.id.editText_password_set, "secret6");
+		type(register, R.id.editText_password_twice, "secret6");
+		click(register, R.id.button_register_submit);
+		waitForToast("验证码错误");
+		assertTrue(register.isFinishing());
+		// the register screen is left before its answer comes
+		ActivityController<RegisterActivity> left = Robolectric.buildActivity(RegisterActivity.class, registerExtras("13900000007")).setup();
+		type(left.get(), R.id.editText_password_set, "secret7");
+		type(left.get(), R.id.editText_password_twice, "secret7");
+		click(left.get(), R.id.button_register_submit);
+		left.pause().stop().destroy();
+		Thread.sleep(1000);
+		AppTestSupport.idle(100);
+	}
+
+	private static Intent registerExtras(String phone) {
+		return new Intent().putExtra("smscode", "000000").putExtra("phoneNum", phone).putExtra("countrycode", "");
 	}
 }
