@@ -66,10 +66,13 @@ public class ResetFragment extends BaseFragment implements View.OnClickListener 
         RequestManager.getInstance().resetPassword(httpUtils, params, new ResponseCallback() {
             @Override
             public void getIOAuthCallBack(String json) {
+                if (getActivity() == null) return;
                 try {
                     resetResponse.jsonparser(new JSONObject(json));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(R.string.net_err);
+                    return;
                 }
                 if("1".equals(resetResponse.getStatus())){
                     ToastUtil.showToast(getActivity(), getActivity().getString(R.string.password_reset_successfully),200);

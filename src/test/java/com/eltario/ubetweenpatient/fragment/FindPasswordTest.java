@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountApi;
@@ -90,5 +91,24 @@ public class FindPasswordTest {
 		type(reset, R.id.editText_password_set, "abcdefh");
 		click(reset, R.id.button_register_reset);
 		waitForToast(R.string.password_dif_enter_again);
+	}
+
+	@Test
+	public void anAnswerAfterTheResetScreenIsGoneIsLeftAlone() throws Exception {
+		AppTestSupport.server();
+		AccountApi.createAccount("13700000003", "oldpass");
+		FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+		type(find, R.id.editText_user_phone, "13700000003");
+		click(find, R.id.tv_getcode);
+		waitForToast("验证码发送成功");
+		Intent extras = new Intent().putExtra("smscode", AccountApi.sentCode("13700000003", "findpassword"))
+				.putExtra("phoneNum", "13700000003").putExtra("countrycode", "");
+		ActivityController<ResetActivity> reset = Robolectric.buildActivity(ResetActivity.class, extras).setup();
+		type(reset.get(), R.id.editText_password_set, "newpass");
+		type(reset.get(), R.id.editText_password_twice, "newpass");
+		click(reset.get(), R.id.button_register_reset);
+		reset.pause().stop().destroy();
+		Thread.sleep(1000);
+		AppTestSupport.idle(100);
 	}
 }
