@@ -71,6 +71,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 
 	private final String TAG = "MineFragment";
 	private LocalBroadcastManager broadcastManager;
+	private MineReceiver mineReceiver;
 
 	/**
 	 * 具体事项的RelativeLayout
@@ -274,7 +275,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 
 		startActivityForResult(intent, PHOTO_REQUEST_CUT);
 	}
-	File tempFile ;
+	File tempFile = new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME);
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
@@ -363,6 +364,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 				new ResponseCallback() {
 					@Override
 					public void getIOAuthCallBack(String json) {
+						if (getActivity() == null) return;
 						try {
 							JSONObject jsonObject = new JSONObject(json);
 							info.jsonparser(jsonObject);
@@ -576,15 +578,22 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 				.bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true)
 				.considerExifParams(true).build();
 		initView(view);
-		// The receiver is registered here, so broadcasts sent before the view is created are not
-		// seen by this fragment.
+		// The receiver is registered here and unregistered in onDestroyView, so broadcasts sent
+		// while there is no view are not seen by this fragment.
 		broadcastManager = LocalBroadcastManager.getInstance(getActivity());
 		IntentFilter mIntentFilter = new IntentFilter();
 		mIntentFilter.addAction(ACTION);
 		mIntentFilter.addAction(LOGOUT_ACTION);
-		broadcastManager.registerReceiver(new MineReceiver(), mIntentFilter);
+		mineReceiver = new MineReceiver();
+		broadcastManager.registerReceiver(mineReceiver, mIntentFilter);
 		show_login_state();
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		broadcastManager.unregisterReceiver(mineReceiver);
 	}
 
 	/**

@@ -26,7 +26,10 @@ import com.eltario.ubetweenpatient.widget.UserPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -37,6 +40,7 @@ import java.net.URL;
 import java.nio.file.Files;
 
 import stubserver.AccountApi;
+import stubserver.StubServer;
 
 /** Job 6: the Mine tab (rows, profile, avatar, log out). */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +114,50 @@ public class MineFragmentTest {
 		// what the login screen sends after a login
 		LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(MineFragment.ACTION));
 		AppTestSupport.started(main, LoginActivity.class);
+	}
+
+	@Test
+	public void aTurnedScreenLeavesTheOldTabQuiet() throws Exception {
+		StubServer server = AppTestSupport.server();
+		AppTestSupport.logIn("13400000003");
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		click(screen.get(), R.id.tab_mine);
+		AppTestSupport.idle(500);
+		// the profile is on its way (on a slow network) when the screen turns
+		StubServer.Route info = server.routeFor("user/info");
+		server.route("user/info", r -> {
+			Thread.sleep(500);
+			return info.handle(r);
+		});
+		try {
+			LocalBroadcastManager.getInstance(screen.get()).sendBroadcast(new Intent(MineFragment.ACTION));
+			AppTestSupport.idle(1);
+			screen.recreate();
+			Thread.sleep(1000);
+			AppTestSupport.idle(100);
+		} finally {
+			server.route("user/info", info);
+		}
+		// a logout after the turn: only the tab on screen hears it
+		LocalBroadcastManager.getInstance(screen.get()).sendBroadcast(new Intent(MineFragment.LOGOUT_ACTION));
+		AppTestSupport.idle(100);
+		assertEquals(View.GONE, screen.get().findViewById(R.id.quit).getVisibility());
+	}
+
+	@Test
+	public void aPhotoTakenWhileTheScreenTurnsIsCropped() {
+		AppTestSupport.server();
+		AppTestSupport.logIn("13400000004");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		click(screen.get(), R.id.tab_mine);
+		AppTestSupport.idle(500);
+		click(screen.get(), R.id.iv_avatar);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		ShadowActivity.IntentForResult capture = shadowOf(screen.get()).getNextStartedActivityForResult();
+		Uri photo = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		screen.recreate();
+		shadowOf(screen.get()).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null);
+		assertEquals(photo, AppTestSupport.nextStarted(screen.get()).getData());
 	}
 }
