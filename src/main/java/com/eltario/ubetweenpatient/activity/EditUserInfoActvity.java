@@ -21,13 +21,15 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.eltario.ubetweenpatient.R;
 import com.eltario.ubetweenpatient.BaseActivity;
 import com.eltario.ubetweenpatient.api.FileUtils;
-import com.eltario.ubetweenpatient.meta.Loginbase;
+import com.eltario.ubetweenpatient.meta.LoginUser;
 import com.eltario.ubetweenpatient.view.MenuDialogHelper;
+import com.eltario.ubetweenpatient.widget.UserPreferences;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Screen for editing nickname, gender and avatar. Saving requires all three.
@@ -60,7 +62,7 @@ public class EditUserInfoActvity extends BaseActivity implements
 	private int editType;
 	private String avatarUrl;
 
-	private Loginbase userInfo;
+	private LoginUser userInfo;
 
 	Handler handler = new EditUserInfoHandler(this);
 	/**
@@ -89,10 +91,9 @@ public class EditUserInfoActvity extends BaseActivity implements
 	 */
 	private Bitmap loadBitmap(Uri uri) {
 		Bitmap uri2bitmap = null;
-		try {
-			uri2bitmap = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(uri));
-		} catch (FileNotFoundException e1) {
+		try (InputStream in = getContentResolver().openInputStream(uri)) {
+			uri2bitmap = BitmapFactory.decodeStream(in);
+		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
 		return uri2bitmap;
@@ -113,8 +114,8 @@ public class EditUserInfoActvity extends BaseActivity implements
 
 		manLayout = (LinearLayout) findViewById(R.id.rl_Registered_sex_man);
 
-		// 1 highlights female, 0 highlights male, 2 leaves both grey. gender is read here before
-		// showUserInfo() runs at the end of this method.
+		// 1 highlights female, 0 highlights male, 2 leaves both grey. A stored gender is
+		// highlighted by showUserInfo() at the end of this method.
 		if (gender==1){
 			femaleLayout.setBackgroundDrawable(context6.getResources().getDrawable(R.drawable.female_style));
 			manLayout.setBackgroundDrawable(context6.getResources().getDrawable(R.drawable.sex_gray_style));
@@ -157,7 +158,7 @@ public class EditUserInfoActvity extends BaseActivity implements
 						avatarUrl, headerIcon, displayOptions);
 			}
 
-			genderText = userInfo.getGender();
+			genderText = userInfo.getSex();
 			// A null or non-numeric gender throws, and the exception is swallowed, so gender keeps
 			// its previous value (2 by default).
 			try {
@@ -165,8 +166,13 @@ public class EditUserInfoActvity extends BaseActivity implements
 			} catch (Exception e) {
 
 			}
+			if (gender == 0) {
+				manLayout.performClick();
+			} else if (gender == 1) {
+				femaleLayout.performClick();
+			}
 
-			nickname = userInfo.getNickname();
+			nickname = userInfo.getUname();
 			if(nickname != null && !nickname.equals(""))
 			    nicknameText.setText(nickname + " ");
 		}
@@ -343,6 +349,7 @@ public class EditUserInfoActvity extends BaseActivity implements
 				+ "/ubetweenpatient/"
 				+ "header.jpg"));
 
+		userInfo = UserPreferences.getLoginUser().getLoginUser();
 		initViews();
 	}
 

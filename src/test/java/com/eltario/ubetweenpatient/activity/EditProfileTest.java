@@ -23,6 +23,7 @@ import com.eltario.ubetweenpatient.AccountSteps;
 import com.eltario.ubetweenpatient.AppTestSupport;
 import com.eltario.ubetweenpatient.MainActivity;
 import com.eltario.ubetweenpatient.R;
+import com.eltario.ubetweenpatient.meta.LoginData;
 import com.eltario.ubetweenpatient.meta.LoginUser;
 import com.eltario.ubetweenpatient.widget.UserPreferences;
 
@@ -113,6 +114,22 @@ public class EditProfileTest {
 		try (InputStream in = new URL(user.getAvatar()).openStream()) {
 			assertArrayEquals(Files.readAllBytes(new File(header.getPath()).toPath()), in.readAllBytes());
 		}
+	}
+
+	@Test
+	public void theStoredProfileIsShownAndOnlyThePictureIsAskedFor() {
+		AppTestSupport.server();
+		// what the Mine tab keeps of the profile it fetched
+		LoginUser stored = new LoginUser();
+		stored.setUname("小红");
+		stored.setSex("1");
+		LoginData profile = new LoginData();
+		profile.setLoginUser(stored);
+		UserPreferences.saveLoginUser(profile);
+		EditUserInfoActvity edit = Robolectric.buildActivity(EditUserInfoActvity.class).setup().get();
+		assertEquals("小红 ", AppTestSupport.text(edit.getWindow().getDecorView(), R.id.nickname_content));
+		click(edit, R.id.tv_modify);
+		waitForToast("头像为必填项!");
 	}
 
 	@Test
