@@ -28,7 +28,9 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
 
 	@Override
 	public void onClick(View v) {
-		listener.onViewAction(v);
+		if (listener != null) {
+			listener.onViewAction(v);
+		}
 	}
 
 	@Override

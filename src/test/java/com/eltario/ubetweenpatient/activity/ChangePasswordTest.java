@@ -81,4 +81,13 @@ public class ChangePasswordTest {
 		assertEquals("13600000005", next.getStringExtra("phoneNum"));
 		assertTrue(sms.isFinishing());
 	}
+
+	@Test
+	public void aReloginDialogWithoutAListenerStaysUp() {
+		ChangePasswordOKActivity change = Robolectric.buildActivity(ChangePasswordOKActivity.class).setup().get();
+		CustomDialog dialog = new CustomDialog(change);
+		dialog.show();
+		dialog.findViewById(R.id.tv_relogin).performClick();
+		assertTrue(dialog.isShowing());
+	}
 }
