@@ -235,6 +235,7 @@ public class UserPreferences {
 		loginUser.setCity(PrefsUtil.getString2(loginCityKey));
 		loginUser.setDisabled(PrefsUtil.getString2(loginDisabledKey));
 		loginUser.setAvatar(PrefsUtil.getString2(loginAvatarKey));
+		loginUser.setCreate_date(PrefsUtil.getString2(loginCreateDateKey));
 		loginUser.setLastlogin(PrefsUtil.getString2(loginLastLoginKey));
 		loginUser.setLastip(PrefsUtil.getString2(loginLastIpKey));
 		loginData.setLoginUser(loginUser);
