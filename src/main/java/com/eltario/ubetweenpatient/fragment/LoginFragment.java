@@ -93,6 +93,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener {
 
 					@Override
 					public void getIOAuthCallBack(String info) {
+						if (getActivity() == null) return;
 						try {
 							loginResponse.jsonparser(new JSONObject(info));
 							if ("1".equals(loginResponse.getStatus())) {

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,5 +100,18 @@ public class LoginFragmentTest {
 		} finally {
 			AppTestSupport.server();
 		}
+	}
+
+	@Test
+	public void anAnswerAfterTheLoginScreenIsGoneIsLeftAlone() throws Exception {
+		AppTestSupport.server();
+		AccountApi.createAccount("13800000003", "secret3");
+		ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+		type(login.get(), R.id.editText_user_id, "13800000003");
+		type(login.get(), R.id.editText_password, "secret3");
+		click(login.get(), R.id.button_login_submit);
+		login.pause().stop().destroy();
+		Thread.sleep(1000);
+		AppTestSupport.idle(100);
 	}
 }
