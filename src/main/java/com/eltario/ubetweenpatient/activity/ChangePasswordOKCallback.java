@@ -28,7 +28,10 @@ class ChangePasswordOKCallback implements ResponseCallback{
                 if("1".equals(object.getString("status"))){
                     // The stored password changes only after the server confirms with status "1".
                     UserPreferences.setUserPassword(activity.newPassword);
-                    activity.initViews();
+                    // The log-in-again dialog needs a window; a screen left meanwhile shows none.
+                    if (!activity.isFinishing()) {
+                        activity.initViews();
+                    }
 
                 }else if("0".equals(object.getString("status"))){
                     if(object.has("message")){

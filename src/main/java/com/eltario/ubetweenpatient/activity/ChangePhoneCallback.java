@@ -29,7 +29,10 @@ class ChangePhoneCallback implements ResponseCallback{
                     // The stored mobile number changes only after the server confirms with status
                     // "1".
                     UserPreferences.setUserMobile(activity.phoneNumber);
-                    activity.showDialog();
+                    // The log-in-again dialog needs a window; a screen left meanwhile shows none.
+                    if (!activity.isFinishing()) {
+                        activity.showDialog();
+                    }
 
                 }else if("0".equals(object.getString("status"))){
                     if(object.has("message")){
