@@ -26,8 +26,9 @@ class ViewpointNetworkReceiver extends BroadcastReceiver {
         // Once networkConnected is true this receiver does nothing, so only the first reconnect
         // triggers a reload.
         if (!ViewpointActivity.networkConnected){
-            // Neither mobile nor Wi-Fi connected: record no network and allow a later load.
-            if (!mobNetInfo.isConnected() && !mobNetInfo1.isConnected()){
+            // Neither mobile nor Wi-Fi connected: record no network and allow a later load. A device
+            // without one of them gives null for it.
+            if ((mobNetInfo == null || !mobNetInfo.isConnected()) && (mobNetInfo1 == null || !mobNetInfo1.isConnected())){
                 ViewpointActivity.isLoading=false;
                 ViewpointActivity.hasNetwork=false;
             }else if (!ViewpointActivity.hasNetwork && !ViewpointActivity.isLoading){

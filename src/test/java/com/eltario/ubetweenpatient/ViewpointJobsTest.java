@@ -1,5 +1,6 @@
 package com.eltario.ubetweenpatient;
 
+import static com.eltario.ubetweenpatient.AppTestSupport.idle;
 import static com.eltario.ubetweenpatient.AppTestSupport.started;
 import static com.eltario.ubetweenpatient.AppTestSupport.text;
 import static com.eltario.ubetweenpatient.AppTestSupport.waitFor;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Jobs 3 and 4: the viewpoint channels with their articles, and the detail pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +81,26 @@ public class ViewpointJobsTest {
 		ViewPager cachedPager = offline.findViewById(R.id.pager);
 		waitFor("the cached tabs", () -> cachedPager.getAdapter() != null && cachedPager.getAdapter().getCount() == 3);
 		waitFor("the cached articles", () -> articles(offline, "1") == 20);
+	}
+
+	@Test
+	public void withoutMobileDataTheChannelsLoadWhenWifiComesBack() {
+		AppTestSupport.server();
+		BaseApplication.getCacheManager().clear();
+		ShadowConnectivityManager net = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE));
+		net.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		net.setActiveNetworkInfo(null);
+		ViewpointActivity activity = Robolectric.buildActivity(ViewpointActivity.class).setup().get();
+		activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idle(100);
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		net.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		net.setActiveNetworkInfo(wifi);
+		activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		ViewPager pager = activity.findViewById(R.id.pager);
+		waitFor("the channel tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
 	}
 
 	@Test
