@@ -96,7 +96,8 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
     private boolean isConnected = false;
     /**
      * Page number sent as pageno. onRefresh sets it back to 0 and a load-more that goes online
-     * increments it before requesting, so the first load-more asks for page 1.
+     * increments it before requesting, so the first load-more asks for page 1; a failed request
+     * takes it back.
      */
     int page = 0;
     private ConnectionChangeReceiver connectionChangeReceiver;
@@ -233,6 +234,9 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onFailure(HttpException e, String s) {
+                ToastUtil.showToast(R.string.net_err);
+                // Only a load-more asks for a page above 0: step back so the next one asks again.
+                if (page > 0) page--;
             }
         });
 

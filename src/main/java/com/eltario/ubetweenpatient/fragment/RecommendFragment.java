@@ -98,7 +98,7 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 	private String jsonString;
 	/**
 	 * Zero-based page index put into the doctor URL. It goes back to 0 whenever doctorList is
-	 * cleared, so list and page stay in step.
+	 * cleared, and back by one when a load-more fails, so list and page stay in step.
 	 */
 	int page = 0;
 	
@@ -200,6 +200,9 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 		httpUtils.send(HttpRequest.HttpMethod.GET, doctorDataURL, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				ToastUtil.showToast(R.string.net_err);
+				// 只有加载更多请求大于0的页，失败时退回，下次重新请求这一页
+				if(page>0) page--;
 			}
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {

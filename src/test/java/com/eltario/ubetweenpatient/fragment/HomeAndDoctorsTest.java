@@ -70,6 +70,15 @@ public class HomeAndDoctorsTest {
 		shadowOf(net).setActiveNetworkInfo(online);
 	}
 
+	/** A load-more the server fails (its list taken away meanwhile) tells so; the page stays for the next one. */
+	public static void loadMoreFailing(StubServer server, String list, ListView view) {
+		Object items = server.data.remove(list);
+		pull(view, true);
+		waitFor("the failure told", () -> view.getContext().getString(R.string.net_err).equals(ShadowToast.getTextOfLatestToast()));
+		idle(600);
+		server.data.put(list, items);
+	}
+
 	@Test
 	public void homeTabShowsTheFeedOpensItemsAndTilesAndRefreshes() {
 		StubServer server = AppTestSupport.server();
@@ -122,7 +131,7 @@ public class HomeAndDoctorsTest {
 
 	@Test
 	public void doctorTabListsPagesFiltersAndOpensADoctor() {
-		AppTestSupport.server();
+		StubServer server = AppTestSupport.server();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
 		((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(2).performClick();
@@ -131,6 +140,7 @@ public class HomeAndDoctorsTest {
 		waitFor("the first page of doctors", () -> list.getCount() == 20);
 
 		loadMoreOffline(list);
+		loadMoreFailing(server, "doctors", list);
 		pull(list, true);
 		waitFor("the second page appended", () -> list.getCount() == 25);
 		idle(600);
@@ -192,13 +202,14 @@ public class HomeAndDoctorsTest {
 
 	@Test
 	public void recommendActivityFilterStartsAgainFromTheFirstPage() {
-		AppTestSupport.server();
+		StubServer server = AppTestSupport.server();
 		ActivityController<RecommendActivity> controller = Robolectric.buildActivity(RecommendActivity.class).setup();
 		RecommendActivity activity = controller.get();
 		idle(100);
 		ListView list = activity.findViewById(R.id.listview);
 		waitFor("the first page of doctors", () -> list.getCount() == 20);
 		loadMoreOffline(list);
+		loadMoreFailing(server, "doctors", list);
 		pull(list, true);
 		waitFor("the second page appended", () -> list.getCount() == 25);
 		idle(600);
