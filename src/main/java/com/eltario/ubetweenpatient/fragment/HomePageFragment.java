@@ -118,6 +118,8 @@ public class HomePageFragment extends BaseFragment implements
 		View root = inflater.inflate(R.layout.fragment_homepage, container,false);
 
 		ViewUtils.inject(this, root);
+		// 视图可能重建，先把集合清空
+		list.clear();
 		initView(root);
 		// 先去取缓存
 		jsonString = BaseApplication.getCacheManager().getAsString(

@@ -153,6 +153,11 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
         icon1 = (ImageView) view.findViewById(R.id.icon1);
         icon2 = (ImageView) view.findViewById(R.id.icon2);
         jsonString = BaseApplication.getCacheManager().getAsString("json_tuijian");
+        // The view can be made again for this instance: the loads below start its lists over.
+        doctorList.clear();
+        dataEntities.clear();
+        oneLevelSections.clear();
+        page = 0;
         doctorAdapter = new DoctorListAdapter(doctorList, getActivity());
         doctorListview.setAdapter(doctorAdapter);
         hospital_layout.setOnClickListener(this);
@@ -165,8 +170,8 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * Appends to dataEntities without clearing, so a second call would duplicate areas;
-     * ConnectionChangeReceiver clears the list first. On failure the list stays empty and the
-     * hospital drop-down will not open.
+     * findViews and ConnectionChangeReceiver clear the list first. On failure the list stays empty
+     * and the hospital drop-down will not open.
      */
     final void initData() {
         // Cache expiry in milliseconds: an identical GET within 10 s may be answered from the

@@ -114,6 +114,11 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 		// Read the cache before inFirstComing, because the offline path can only fill the list
 		// from this value.
 		jsonString = BaseApplication.getCacheManager().getAsString("json_tuijian");//第一次进入缓存获取
+		// The view can be made again for this instance: the loads below start its lists over.
+		doctorList.clear();
+		dataEntities.clear();
+		oneLevelSections.clear();
+		page=0;
 		// The adapter must exist before any load starts, since both the request callback and
 		// JsonAddToList call notifyDataSetChanged on it.
 		doctorAdapter=new DoctorListAdapter(doctorList, getActivity());

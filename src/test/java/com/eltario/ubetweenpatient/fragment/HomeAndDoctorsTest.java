@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -219,6 +220,17 @@ public class HomeAndDoctorsTest {
 		waitFor("the first page of hospital 4", () -> list.getCount() == 4);
 		pick(activity, R.id.Section_layout, 1, 0);
 		waitFor("hospital 4 in department 21", () -> list.getCount() == 1);
+
+		// its view made again for the same fragment lists the doctor once, newly loaded
+		idle(10000);
+		server.find("doctors", "104").put("user_name", "刘晓明二");
+		Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.recommend_activity);
+		activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+		activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+		ListView again = activity.findViewById(R.id.listview);
+		waitFor("the doctor loaded again", () -> again.getCount() > 0
+				&& "刘晓明二".equals(((DataListDoctor) again.getAdapter().getItem(again.getCount() - 1)).getUser_name()));
+		assertEquals(1, again.getCount());
 
 		activity.findViewById(R.id.back).performClick();
 		assertTrue(activity.isFinishing());
