@@ -179,7 +179,13 @@ public class HomePageFragment extends BaseFragment implements
 							@Override
 							public void onFailure(HttpException e,
 									String s) {
-
+								ToastUtil.showToast(R.string.net_err);
+								// 请求失败时显示缓存
+								String cache = BaseApplication.getCacheManager()
+										.getAsString("json_homepage");
+								if (cache != null && !"".equals(cache)) {
+									JsonAddToList(cache);
+								}
 							}
 
 							@Override

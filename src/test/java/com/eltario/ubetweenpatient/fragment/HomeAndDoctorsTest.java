@@ -109,6 +109,13 @@ public class HomeAndDoctorsTest {
 		idle(100);
 		assertEquals("新的观点", text(list, R.id.home_article_title));
 
+		// a refresh the server fails tells so and shows the cached feed
+		Object articles = server.data.remove("articles");
+		pull(list, false);
+		waitFor("the failure told", () -> main.getString(R.string.net_err).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+		server.data.put("articles", articles);
+
 		main.findViewById(R.id.one).performClick();
 		started(main, ViewpointActivity.class);
 		main.findViewById(R.id.two).performClick();
