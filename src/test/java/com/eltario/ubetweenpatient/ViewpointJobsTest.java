@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.eltario.ubetweenpatient.activity.PatientAppointmentsActivity;
 import com.eltario.ubetweenpatient.bean.DataListDoctor;
+import com.eltario.ubetweenpatient.fragment.HomeAndDoctorsTest;
 import com.eltario.ubetweenpatient.fragment.ItemFragment;
 import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 
@@ -35,13 +36,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import stubserver.StubServer;
+
 /** Jobs 3 and 4: the viewpoint channels with their articles, and the detail pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewpointJobsTest {
 
 	@Test
 	public void channelTabsListTheirPagedArticlesOpenThemAndComeBackFromTheCacheOffline() {
-		AppTestSupport.server();
+		StubServer server = AppTestSupport.server();
 		ViewpointActivity activity = Robolectric.buildActivity(ViewpointActivity.class).setup().get();
 		ViewPager pager = activity.findViewById(R.id.pager);
 		waitFor("the channel tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
@@ -51,6 +54,8 @@ public class ViewpointJobsTest {
 		waitFor("the first channel's first page", () -> articles(activity, "1") == 20);
 		ItemFragment first = tab(activity, "1");
 		PullToRefreshLayout pull = first.getView().findViewById(R.id.refresh_view);
+		HomeAndDoctorsTest.loadMoreOffline((ListView) first.getView().findViewById(R.id.guandian_listview));
+		HomeAndDoctorsTest.loadMoreFailing(server, "articles", (ListView) first.getView().findViewById(R.id.guandian_listview));
 		first.onLoadMore(pull);
 		waitFor("its second page", () -> articles(activity, "1") == 25);
 

@@ -108,6 +108,7 @@ public class ItemFragment extends Fragment implements OnScrollListener,
 	 */
 	private void inLoadMore() {
 		if (NetworkUtils.isNetworkAvailable(getActivity())) {
+			page++;
 			// 走网络请求
 			initData();
 		} else {
@@ -127,7 +128,11 @@ public class ItemFragment extends Fragment implements OnScrollListener,
 
 					@Override
 					public void onFailure(HttpException e, String s) {
-
+						ToastUtil.showToast(R.string.net_err);
+						// 加载更多失败时页码退回，下次重新请求这一页
+						if (page > 0) {
+							page--;
+						}
 					}
 
 					@Override
@@ -135,9 +140,11 @@ public class ItemFragment extends Fragment implements OnScrollListener,
 						String s = response.result;
 						ViewPointBean viewPointBean = JSONObject.parseObject(
 								s, ViewPointBean.class);
-						// 请求成功后要保存缓存
-						BaseApplication.getCacheManager().put(
-								catid+"json_videopoint", s);
+						// 请求成功后要保存缓存，只存第一页
+						if (page == 0) {
+							BaseApplication.getCacheManager().put(
+									catid+"json_videopoint", s);
+						}
 						list.addAll(viewPointBean.getData().getData2());
 						adapter.notifyDataSetChanged();
 					}
@@ -178,7 +185,6 @@ public class ItemFragment extends Fragment implements OnScrollListener,
 	@Override
 	@SuppressLint("HandlerLeak")
 	public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
-		page++;
 		catid = mBundle.getString("catid");
 		inLoadMore();
 		new Handler() {
