@@ -93,9 +93,8 @@ public class RouteExpandableAdapter extends BaseExpandableListAdapter {
                 } else {
                     articleViewHolder2 = (ArticleViewHolder2) convertView.getTag();
                 }
-                if (childPosition == 0) {
-                    articleViewHolder2.line.setVisibility(View.GONE);
-                }
+                // A recycled row may come from a first child, so the line is set either way.
+                articleViewHolder2.line.setVisibility(childPosition == 0 ? View.GONE : View.VISIBLE);
                 articleViewHolder2.title.setText(routeTypes.get(groupPosition).getData2().get(childPosition).getTitle());
                 articleViewHolder2.abstractText.setText(routeTypes.get(groupPosition).getData2().get(childPosition).getAbstract2());
                 imageLoader.displayImage(routeTypes.get(groupPosition).getData2().get(childPosition).getImg_url(), articleViewHolder2.thumbImage, imageOptions43);
