@@ -67,7 +67,7 @@ public class ViewpointJobsTest {
 		pull = first.getView().findViewById(R.id.refresh_view);
 		first.onLoadMore(pull);
 		waitFor("its second page again", () -> articles(activity, "1") == 25);
-		AppTestSupport.pull(pull, false);
+		HomeAndDoctorsTest.refreshAndScroll((ListView) first.getView().findViewById(R.id.guandian_listview));
 		waitFor("the refreshed first page", () -> articles(activity, "1") == 20);
 
 		ListView list = first.getView().findViewById(R.id.guandian_listview);

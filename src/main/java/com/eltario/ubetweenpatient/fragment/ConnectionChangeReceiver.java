@@ -31,6 +31,7 @@ class ConnectionChangeReceiver extends BroadcastReceiver {
                 fragment.initData();
                 fragment.initData2();
                 fragment.doctorList.clear();
+                fragment.doctorAdapter.notifyDataSetChanged();
                 fragment.page = 0;
                 fragment.initDocotrData();
                 RecommendBtnFragment.isNet = true;

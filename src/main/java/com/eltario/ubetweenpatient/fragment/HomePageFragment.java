@@ -286,6 +286,7 @@ public class HomePageFragment extends BaseFragment implements
 				// 网络断开后又恢复时重新加载数据
 				if (isfirst == false && isNet == false) {
 					fragment.list.clear();
+					fragment.adapter.notifyDataSetChanged();
 					fragment.initData();
 					isNet = true;
 				}

@@ -65,6 +65,7 @@ public class ItemFragment extends Fragment implements OnScrollListener,
 		initView();
 		// 先把集合清空
 		list.clear();
+		adapter.notifyDataSetChanged();
 		page = 0;
 		// 先去取缓存
 		jsonString = BaseApplication.getCacheManager().getAsString(
@@ -199,6 +200,7 @@ public class ItemFragment extends Fragment implements OnScrollListener,
 	@Override
 	public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
 		list.clear();
+		adapter.notifyDataSetChanged();
 		page = 0;
 		catid = mBundle.getString("catid");
 		// 全部数据清空再进行初始化

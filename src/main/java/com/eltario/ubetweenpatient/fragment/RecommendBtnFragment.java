@@ -549,6 +549,7 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
         // Cleared first so both the network response and the cached JSON are appended to an empty
         // list.
         doctorList.clear();
+        doctorAdapter.notifyDataSetChanged();
         page = 0;
         inFirstComing();
         onRefreshOk();

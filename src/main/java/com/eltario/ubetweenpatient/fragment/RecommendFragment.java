@@ -507,6 +507,7 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 		// The list is cleared before reloading so a refresh replaces the list instead of adding to
 		// it.
 		doctorList.clear();//先清楚一下，保证刷新后医生列表不累加
+		doctorAdapter.notifyDataSetChanged();
 		page=0;
 		inFirstComing();
 		onRefreshOk();
@@ -562,6 +563,7 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 					recommendFragment.initData();				
 					recommendFragment.initData2();
 					recommendFragment.doctorList.clear();
+					recommendFragment.doctorAdapter.notifyDataSetChanged();
 					recommendFragment.page=0;
 					recommendFragment.initDocotrData();
 					RecommendFragment.isNet=true;	          

@@ -71,6 +71,12 @@ public class HomeAndDoctorsTest {
 		shadowOf(net).setActiveNetworkInfo(online);
 	}
 
+	/** A pull to refresh, and the list scrolled on while the refresh loads. */
+	public static void refreshAndScroll(ListView list) {
+		pull(list, false);
+		pull((View) list.getParent(), true);
+	}
+
 	/** A load-more the server fails (its list taken away meanwhile) tells so; the page stays for the next one. */
 	public static void loadMoreFailing(StubServer server, String list, ListView view) {
 		Object items = server.data.remove(list);
@@ -146,6 +152,9 @@ public class HomeAndDoctorsTest {
 		idle(100);
 		ListView list = main.findViewById(R.id.listview);
 		waitFor("the first page of doctors", () -> list.getCount() == 20);
+		refreshAndScroll(list);
+		waitFor("the refreshed first page", () -> list.getCount() == 20);
+		idle(1600);
 
 		loadMoreOffline(list);
 		loadMoreFailing(server, "doctors", list);
@@ -216,6 +225,9 @@ public class HomeAndDoctorsTest {
 		idle(100);
 		ListView list = activity.findViewById(R.id.listview);
 		waitFor("the first page of doctors", () -> list.getCount() == 20);
+		refreshAndScroll(list);
+		waitFor("the refreshed first page", () -> list.getCount() == 20);
+		idle(1600);
 		loadMoreOffline(list);
 		loadMoreFailing(server, "doctors", list);
 		pull(list, true);
