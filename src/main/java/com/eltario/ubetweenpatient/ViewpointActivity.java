@@ -43,7 +43,7 @@ public class ViewpointActivity extends FragmentActivity {
 	Handler handler = new ViewpointLoadHandler(this);
 
 	@ViewInject(R.id.no_result_layout_com)
-	private RelativeLayout noResultLayout;
+	RelativeLayout noResultLayout;
 	@ViewInject(R.id.no_network_reuslt_com)
 	private TextView noNetworkText;
 

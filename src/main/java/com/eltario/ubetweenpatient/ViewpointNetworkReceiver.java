@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 /**
  * Reloads channels when connectivity returns, coordinating through static flags on
@@ -35,6 +36,7 @@ class ViewpointNetworkReceiver extends BroadcastReceiver {
                 // Cleared first so the new response does not append onto old channels.
                 activity.channels.clear();
                 activity.requestChannels();
+                activity.noResultLayout.setVisibility(View.GONE);
                 ViewpointActivity.isLoading=true;
                 ViewpointActivity.networkConnected=true;
             }

@@ -106,6 +106,7 @@ public class ViewpointJobsTest {
 		activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		ViewPager pager = activity.findViewById(R.id.pager);
 		waitFor("the channel tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+		assertEquals(View.GONE, activity.findViewById(R.id.no_result_layout_com).getVisibility());
 	}
 
 	@Test
