@@ -66,6 +66,13 @@ public class PayActivity extends BaseActivity {
 		new PayDismissThread(this).start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Closed with the screen, so PayDismissThread's later dismiss finds nothing left to close.
+		loadingDialog.dismiss();
+		super.onDestroy();
+	}
+
 	@OnClick(R.id.finish_pay_layout)
 	public void payBack(View view) {
 		Intent intent = new Intent();
