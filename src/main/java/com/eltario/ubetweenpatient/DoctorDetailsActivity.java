@@ -147,9 +147,8 @@ public class DoctorDetailsActivity extends BaseActivity {
 				finish();
 			}
 		}
-		// Returns true for every key, so no key event reaches default handling, including volume
-		// keys.
-		return true;
+		// Back is used up here; other keys, volume keys among them, go on to default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

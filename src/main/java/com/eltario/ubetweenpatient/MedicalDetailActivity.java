@@ -153,8 +153,8 @@ public class MedicalDetailActivity extends BaseActivity {
 				finish();
 			}
 		}
-		// Returns true for every key, so no key event reaches default handling.
-		return true;
+		// Back is used up here; other keys, volume keys among them, go on to default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

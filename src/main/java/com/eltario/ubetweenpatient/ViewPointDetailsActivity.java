@@ -107,7 +107,7 @@ public class ViewPointDetailsActivity extends BaseActivity{
 				finish();
 			}
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

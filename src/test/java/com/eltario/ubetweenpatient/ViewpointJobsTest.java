@@ -5,6 +5,7 @@ import static com.eltario.ubetweenpatient.AppTestSupport.started;
 import static com.eltario.ubetweenpatient.AppTestSupport.text;
 import static com.eltario.ubetweenpatient.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubserver.StubServer;
+
+import java.util.Arrays;
 
 /** Jobs 3 and 4: the viewpoint channels with their articles, and the detail pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +152,19 @@ public class ViewpointJobsTest {
 				.setup().get();
 		assertEquals(View.GONE, noButton.findViewById(R.id.tv_appointment).getVisibility());
 		pressBack(noButton);
+	}
+
+	@Test
+	public void detailPagesLeaveKeysOtherThanBackToTheSystem() {
+		AppTestSupport.server();
+		KeyEvent volumeUp = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+		for (Class<? extends Activity> type : Arrays.asList(ViewPointDetailsActivity.class,
+				DoctorDetailsActivity.class, MedicalDetailActivity.class, VideoDetailsActivity.class)) {
+			Activity activity = Robolectric.buildActivity(type, page(type, "http://doctor.example/page/doctor/101")
+					.putExtra(MedicalDetailActivity.showRightButtonKey, "0").putExtra("id", "202")).setup().get();
+			assertFalse(type.getSimpleName(), activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volumeUp));
+			assertFalse(activity.isFinishing());
+		}
 	}
 
 	private static Intent page(Class<? extends Activity> type, String url) {
