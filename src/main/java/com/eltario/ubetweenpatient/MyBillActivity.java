@@ -110,6 +110,7 @@ public class MyBillActivity extends BaseActivity implements
 		// Clears rows and resets to page 0 before reloading, so results are not appended to the
 		// old list.
 		bills.clear();
+		billAdapter.notifyDataSetChanged();
 		page = 0;
 		loadBills();
 		scheduleRefreshDone();

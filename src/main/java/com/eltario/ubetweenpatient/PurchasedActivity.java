@@ -149,6 +149,7 @@ public class PurchasedActivity extends BaseActivity implements
     @Override
     public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
         videoList.clear();
+        adapter.notifyDataSetChanged();
         pageIndex = 0;
         initViews();
         delayRefreshDone();

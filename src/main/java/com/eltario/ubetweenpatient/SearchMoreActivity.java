@@ -208,6 +208,7 @@ public class SearchMoreActivity extends BaseActivity implements
 	@Override
 	public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
 		resultsList.clear();
+		resultAdapter.notifyDataSetChanged();
 		pageIndex = 0;
 		requestByType();
 		delayRefreshDone();	

@@ -136,6 +136,7 @@ public class SearchVideoActivity extends BaseActivity implements
 	@Override
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		dataList.clear();
+		adapter.notifyDataSetChanged();
 		pageIndex = 0;
 		requestVideos();
 		finishRefreshDelayed();

@@ -165,6 +165,7 @@ public class VedioActivity extends BaseActivity implements
 	@Override
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		videoList.clear();
+		adapter.notifyDataSetChanged();
 		pageIndex = 0;
 		loadVideos();
 		finishRefreshDelayed();

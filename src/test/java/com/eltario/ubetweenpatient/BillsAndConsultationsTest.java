@@ -1,6 +1,7 @@
 package com.eltario.ubetweenpatient;
 
 import static com.eltario.ubetweenpatient.AppTestSupport.nextStarted;
+import static com.eltario.ubetweenpatient.AppTestSupport.pull;
 import static com.eltario.ubetweenpatient.AppTestSupport.started;
 import static com.eltario.ubetweenpatient.AppTestSupport.text;
 import static com.eltario.ubetweenpatient.AppTestSupport.waitFor;
@@ -64,6 +65,28 @@ public class BillsAndConsultationsTest {
 		assertEquals("颈椎病的预防", text(cell, R.id.title_first_01));
 		cell.findViewById(R.id.shouy_relative).performClick();
 		assertEquals("202", nextStarted(purchased).getStringExtra("id"));
+	}
+
+	@Test
+	public void billsAndPurchasedVideosCanBeScrolledWhileTheyRefresh() {
+		AppTestSupport.server();
+		AppTestSupport.logIn("13900000014");
+		for (int id = 201; id <= 224; id++) {
+			ContentApi.markBought("13900000014", String.valueOf(id)); // the 16 paid videos
+		}
+		MyBillActivity bills = Robolectric.buildActivity(MyBillActivity.class).setup().get();
+		ListView list = bills.findViewById(R.id.bill_listview);
+		waitFor("the bills", () -> list.getAdapter().getCount() == 17);
+		pull(list, false);
+		list.scrollListBy(600);
+		waitFor("the refreshed bills", () -> list.getAdapter().getCount() == 17);
+
+		PurchasedActivity purchased = Robolectric.buildActivity(PurchasedActivity.class).setup().get();
+		GridView grid = purchased.findViewById(R.id.shipin_gridview);
+		waitFor("the purchased videos", () -> grid.getAdapter().getCount() == 16);
+		pull(grid, false);
+		grid.scrollListBy(600);
+		waitFor("the refreshed videos", () -> grid.getAdapter().getCount() == 16);
 	}
 
 	@Test

@@ -223,6 +223,24 @@ public class SearchTest {
 	}
 
 	@Test
+	public void moreResultsCanBeScrolledWhileTheyRefresh() {
+		AppTestSupport.server();
+		SearchMoreActivity doctors = open(SearchMoreActivity.class, "医", "名医");
+		ListView list = doctors.findViewById(R.id.sear_more_expandable);
+		waitFor("the first page of doctors", () -> list.getCount() == 21);
+		pull(list, false);
+		list.scrollListBy(600);
+		waitFor("the refreshed doctors", () -> list.getCount() == 21);
+
+		SearchVideoActivity videos = open(SearchVideoActivity.class, "讲", "视频");
+		AbsListView grid = videos.findViewById(R.id.shipin_gridview);
+		waitFor("the videos on 讲", () -> grid.getCount() == 17);
+		pull(grid, false);
+		grid.scrollListBy(600);
+		waitFor("the refreshed videos", () -> grid.getCount() == 17);
+	}
+
+	@Test
 	public void searchingAgainStartsFromTheFirstPageAndHighlightsTheNewKeyword() {
 		AppTestSupport.server();
 		SearchMoreActivity viewpoints = open(SearchMoreActivity.class, "名医", "观点");

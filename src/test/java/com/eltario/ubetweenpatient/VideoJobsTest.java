@@ -50,6 +50,7 @@ public class VideoJobsTest {
 		list.onLoadMore(pull);
 		waitFor("the second page", () -> grid.getAdapter().getCount() == 24);
 		AppTestSupport.pull(pull, false);
+		grid.scrollListBy(600); // while the refresh is on its way
 		waitFor("the refreshed first page", () -> grid.getAdapter().getCount() == 20);
 
 		View cell = grid.getAdapter().getView(1, null, grid);
