@@ -52,7 +52,7 @@ public class DoctorDetailsActivity extends BaseActivity {
 		videoWebView.getSettings().setUseWideViewPort(true);
 
 		videoWebView.getSettings().setLoadWithOverviewMode(true);
-		videoWebView.getSettings().setSavePassword(true);
+		videoWebView.getSettings().setSavePassword(false);
 		videoWebView.getSettings().setSaveFormData(true);
 
 		videoWebView.getSettings().setJavaScriptEnabled(true);

@@ -55,7 +55,7 @@ public class MedicalDetailActivity extends BaseActivity {
 		videoWebView.getSettings().setUseWideViewPort(true);
 
 		videoWebView.getSettings().setLoadWithOverviewMode(true);
-		videoWebView.getSettings().setSavePassword(true);
+		videoWebView.getSettings().setSavePassword(false);
 		videoWebView.getSettings().setSaveFormData(true);
 
 		videoWebView.getSettings().setJavaScriptEnabled(true);

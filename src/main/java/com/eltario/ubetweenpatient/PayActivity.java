@@ -26,7 +26,7 @@ public class PayActivity extends BaseActivity {
 		payWebView.getSettings().setUseWideViewPort(true);
 
 		payWebView.getSettings().setLoadWithOverviewMode(true);
-		payWebView.getSettings().setSavePassword(true);
+		payWebView.getSettings().setSavePassword(false);
 		payWebView.getSettings().setSaveFormData(true);
 
 		payWebView.getSettings().setJavaScriptEnabled(true);

@@ -43,7 +43,7 @@ public class ViewPointDetailsActivity extends BaseActivity{
 		// 当这个值为true的时候是wideviewport先根据load page进行缩放；
 		// 当这个值为false的时候初始按100%显示。
 		webSettings.setLoadWithOverviewMode(true);
-		webSettings.setSavePassword(true);
+		webSettings.setSavePassword(false);
 		webSettings.setSaveFormData(true);// 支持保存数据
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setGeolocationEnabled(true);

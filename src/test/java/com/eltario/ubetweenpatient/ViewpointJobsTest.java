@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import stubserver.StubServer;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** Jobs 3 and 4: the viewpoint channels with their articles, and the detail pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,13 +159,31 @@ public class ViewpointJobsTest {
 	public void detailPagesLeaveKeysOtherThanBackToTheSystem() {
 		AppTestSupport.server();
 		KeyEvent volumeUp = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
-		for (Class<? extends Activity> type : Arrays.asList(ViewPointDetailsActivity.class,
-				DoctorDetailsActivity.class, MedicalDetailActivity.class, VideoDetailsActivity.class)) {
-			Activity activity = Robolectric.buildActivity(type, page(type, "http://doctor.example/page/doctor/101")
-					.putExtra(MedicalDetailActivity.showRightButtonKey, "0").putExtra("id", "202")).setup().get();
+		for (Class<? extends Activity> type : DETAIL_PAGES) {
+			Activity activity = openPage(type);
 			assertFalse(type.getSimpleName(), activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volumeUp));
 			assertFalse(activity.isFinishing());
 		}
+	}
+
+	@Test
+	public void webPagesKeepNoPasswords() {
+		AppTestSupport.server();
+		for (Class<? extends Activity> type : DETAIL_PAGES) {
+			assertFalse(type.getSimpleName(), ((WebView) openPage(type).findViewById(R.id.video_webview))
+					.getSettings().getSavePassword());
+		}
+		assertFalse(((WebView) openPage(PayActivity.class).findViewById(R.id.pay_web)).getSettings().getSavePassword());
+	}
+
+	private static final List<Class<? extends Activity>> DETAIL_PAGES = Arrays.asList(ViewPointDetailsActivity.class,
+			DoctorDetailsActivity.class, MedicalDetailActivity.class, VideoDetailsActivity.class);
+
+	/** A web page screen with the extras any of them needs. */
+	private static Activity openPage(Class<? extends Activity> type) {
+		String url = "http://doctor.example/page/doctor/101";
+		return Robolectric.buildActivity(type, page(type, url).putExtra("buyUrl", url)
+				.putExtra(MedicalDetailActivity.showRightButtonKey, "0").putExtra("id", "202")).setup().get();
 	}
 
 	private static Intent page(Class<? extends Activity> type, String url) {
