@@ -96,6 +96,7 @@ public class SearchTest {
 		SearchShouyeActivity activity = Robolectric.buildActivity(SearchShouyeActivity.class).setup().get();
 		ListView list = activity.findViewById(R.id.auto_listview);
 		assertEquals(View.GONE, list.getVisibility());
+		assertEquals(0, history(activity).size());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.search_fenlei_layout).getVisibility());
 		search(activity, "");
 		assertEquals("搜索条件不能为空", ShadowToast.getTextOfLatestToast());

@@ -39,7 +39,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
 		final String key = "search_history";
 		SharedPreferences sp = context.getSharedPreferences(key, Context.MODE_PRIVATE);
 		String historyString = sp.getString(key, "");
-		String[] historys = historyString.split(",");
+		String[] historys = historyString.isEmpty() ? new String[0] : historyString.split(",");
 		history = new ArrayList<SearchAutoData>();
 		for (int i = 0; i < historys.length; i++) {
 			history.add(new SearchAutoData().setContent(historys[i]));
