@@ -73,6 +73,7 @@ public class DoctorDetailsChromeClient extends WebChromeClient {
 			return;
 		}
 		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		activity.customView.setVisibility(View.GONE);
 		activity.videoView.removeView(activity.customView);
 		activity.customView = null;

@@ -74,6 +74,7 @@ public class ViewPointDetailsChromeClient extends WebChromeClient {
 			return;
 		}
 		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		activity.customView.setVisibility(View.GONE);
 		activity.videoContainer.removeView(activity.customView);
 		activity.customView = null;
