@@ -372,6 +372,9 @@ public class SearchResultAdapter3 extends BaseExpandableListAdapter {
 				imageLoader.displayImage(groups.get(groupPosition).getData2()
 						.get(1).getImg_url(), homeFirstHolder.thumbFirst2,
 						image169Options);
+				// A row bound before for a single video had hidden them.
+				homeFirstHolder.iconFirst2.setVisibility(View.VISIBLE);
+				homeFirstHolder.price1.setVisibility(View.VISIBLE);
 				homeFirstHolder.homeRelative1
 						.setOnClickListener(new FirstVideoClickListener(
 								this, groupPosition));
