@@ -58,7 +58,7 @@ public class DoctorDetailsActivity extends BaseActivity {
 		videoWebView.getSettings().setJavaScriptEnabled(true);
 		videoWebView.getSettings().setGeolocationEnabled(true);
 		videoWebView.getSettings().setGeolocationDatabasePath(
-				"/data/data/org.itri.html5webview/databases/");
+				getFilesDir().getPath());
 		videoWebView.getSettings().setDomStorageEnabled(true);
 		chromeClient = new DoctorDetailsChromeClient(this);
 		videoWebView.setWebChromeClient(chromeClient);

@@ -61,7 +61,7 @@ public class MedicalDetailActivity extends BaseActivity {
 		videoWebView.getSettings().setJavaScriptEnabled(true);
 		videoWebView.getSettings().setGeolocationEnabled(true);
 		videoWebView.getSettings().setGeolocationDatabasePath(
-				"/data/data/org.itri.html5webview/databases/");
+				getFilesDir().getPath());
 		videoWebView.getSettings().setDomStorageEnabled(true);
 		chromeClient = new MedicalDetailChromeClient(this);
 		videoWebView.setWebChromeClient(chromeClient);

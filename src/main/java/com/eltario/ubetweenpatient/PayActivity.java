@@ -32,7 +32,7 @@ public class PayActivity extends BaseActivity {
 		payWebView.getSettings().setJavaScriptEnabled(true);
 		payWebView.getSettings().setGeolocationEnabled(true);
 		payWebView.getSettings().setGeolocationDatabasePath(
-				"/data/data/org.itri.html5webview/databases/");
+				getFilesDir().getPath());
 		payWebView.getSettings().setDomStorageEnabled(true);
 		// 设置WebViewClient类
 		payWebView

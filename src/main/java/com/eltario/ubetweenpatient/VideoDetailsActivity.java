@@ -86,7 +86,7 @@ public class VideoDetailsActivity extends BaseActivity {
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setGeolocationEnabled(true);
 		// 这里是数据库内容
-		webSettings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+		webSettings.setGeolocationDatabasePath(getFilesDir().getPath());
 		// 缓存
 		webSettings.setDomStorageEnabled(true);
 
