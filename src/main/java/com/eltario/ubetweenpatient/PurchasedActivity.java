@@ -35,7 +35,7 @@ import java.util.List;
 public class PurchasedActivity extends BaseActivity implements
         PullToRefreshListener {
 
-    private int pageIndex = 0;
+    int pageIndex = 0;
     private String cachedVideoJson;
     List<VideoDeatils> videoList = new ArrayList<VideoDeatils>();
     VideoAdapter adapter;
@@ -80,6 +80,7 @@ public class PurchasedActivity extends BaseActivity implements
      */
     private void loadMoreFromNetwork() {
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+            pageIndex += 1;
             requestPage();
         } else {
             ToastUtil.showToast(R.string.no_network_reminder);
@@ -133,7 +134,6 @@ public class PurchasedActivity extends BaseActivity implements
 
     @Override
     public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
-        pageIndex += 1;
         loadMoreFromNetwork();
 
         new Handler() {

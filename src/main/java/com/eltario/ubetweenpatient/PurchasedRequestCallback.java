@@ -30,8 +30,11 @@ class PurchasedRequestCallback extends RequestCallBack<String>{
         // is sent to login instead of parsing.
         if (!result.contains(activity.getString(R.string.token_string_status))){
             VideoBean data = JSONObject.parseObject(result, VideoBean.class);
-            // Raw JSON is cached under "buy_video" before the videos are appended to the list.
-            BaseApplication.getCacheManager().put("buy_video",result);
+            // The first page's raw JSON is cached under "buy_video", what an offline start shows,
+            // before the videos are appended to the list.
+            if (activity.pageIndex == 0) {
+                BaseApplication.getCacheManager().put("buy_video",result);
+            }
             activity.videoList.addAll(data.getData().getData2());
             activity.adapter.notifyDataSetChanged();
         }else{

@@ -90,6 +90,7 @@ public class VedioActivity extends BaseActivity implements
 	 */
 	private void loadVideosWithToast() {
 		if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+			pageIndex++;
 			requestVideoPage();
 		} else {
 			ToastUtil.showToast(R.string.no_network_reminder);
@@ -153,7 +154,6 @@ public class VedioActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-		pageIndex++;
 		loadVideosWithToast();
 		new VedioRefreshHandler(this, pullToRefreshLayout)
 				.sendEmptyMessageDelayed(0, 500);

@@ -16,7 +16,9 @@ class VedioCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		VideoBean clinicPager = JSONObject.parseObject(responseInfo.result,
 				VideoBean.class);
-		BaseApplication.getCacheManager().put("json_video", responseInfo.result);
+		if (activity.pageIndex == 0) {
+			BaseApplication.getCacheManager().put("json_video", responseInfo.result);
+		}
 		activity.videoList.addAll(clinicPager.getData().getData2());
 
 		activity.adapter.notifyDataSetChanged();
