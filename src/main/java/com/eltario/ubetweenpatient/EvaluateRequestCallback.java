@@ -16,10 +16,11 @@ class EvaluateRequestCallback extends RequestCallBack<String> {
     }
 
     /**
-     * Failures are ignored; the screen stays open.
+     * A failure is told as a network failure; the screen stays open.
      */
     @Override
     public void onFailure(HttpException e, String s) {
+        ToastUtil.showToast(R.string.net_err);
     }
 
     @Override

@@ -19,10 +19,11 @@ class MyBillRequestCallback extends RequestCallBack<String>{
     }
 
     /**
-     * Failures are ignored; the bill list stays as it was.
+     * A failure is told as a network failure; the bill list stays as it was.
      */
     @Override
     public void onFailure(HttpException error, String msg) {
+        ToastUtil.showToast(R.string.net_err);
     }
 
     @Override

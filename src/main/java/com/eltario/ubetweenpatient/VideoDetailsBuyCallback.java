@@ -43,6 +43,6 @@ class VideoDetailsBuyCallback extends RequestCallBack<String> {
 	
 	@Override
 	public void onFailure(HttpException error, String msg) {
-
+		ToastUtil.showToast(R.string.net_err);
 	};
 }

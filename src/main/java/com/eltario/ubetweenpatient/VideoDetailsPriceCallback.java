@@ -50,5 +50,6 @@ class VideoDetailsPriceCallback extends RequestCallBack<String> {
 	
 	@Override
 	public void onFailure(HttpException error, String msg) {
+		ToastUtil.showToast(R.string.net_err);
 	};
 }
