@@ -19,7 +19,7 @@ class DetailChromeClient extends DetailChromeClient2 {
 	@Override
 	public void onConsoleMessage(String message, int lineNumber, String sourceID) {
 		Log.i("[WebView]",
-				String.format("sourceID: %s lineNumber: %n message: %s",
+				String.format("sourceID: %s lineNumber: %d message: %s",
 						sourceID, lineNumber, message));
 		super.onConsoleMessage(message, lineNumber, sourceID);
 	}
@@ -30,7 +30,7 @@ class DetailChromeClient extends DetailChromeClient2 {
 		int lineNumber = cm.lineNumber();
 		String sourceId = cm.sourceId();
 		Log.i("[WebView]",
-				String.format("[%s] sourceID: %s lineNumber: %n message: %s",
+				String.format("[%s] sourceID: %s lineNumber: %d message: %s",
 						cm.message(), sourceId, lineNumber, msg));
 		return super.onConsoleMessage(cm);
 	}
