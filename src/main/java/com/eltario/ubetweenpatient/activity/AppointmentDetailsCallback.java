@@ -27,13 +27,15 @@ class AppointmentDetailsCallback implements ResponseCallback {
             // Status "1" is success and "0" failure; any other status does nothing.
             if("1".equals(object.getString("status"))){
                 YuyueShowBean yuyueShowBean = com.alibaba.fastjson.JSONObject.parseObject(result,YuyueShowBean.class);
-                // Only the first entry of data_information is shown; an empty list throws
-                // IndexOutOfBoundsException, which is not a JSONException.
-                activity.resultText.setText(((InformationData) yuyueShowBean.getData().getData_information().get(0)).getAstatus_text());
-                activity.diseaseText.setText(((InformationData) yuyueShowBean.getData().getData_information().get(0)).getAdisease());
-                activity.nameText.setText(((InformationData) yuyueShowBean.getData().getData_information().get(0)).getAname());
-                activity.doctorNameText.setText(((InformationData) yuyueShowBean.getData().getData_information().get(0)).getDoctor_name());
-                activity.detailsText.setText(((InformationData) yuyueShowBean.getData().getData_information().get(0)).getAmemo());
+                // Only the first entry of data_information is shown; an empty list leaves the
+                // fields as they are.
+                if (!yuyueShowBean.getData().getData_information().isEmpty()) {
+                    activity.resultText.setText(((InformationData) yuyueShowBean.getData().getData_information().get(0)).getAstatus_text());
+                    activity.diseaseText.setText(((InformationData) yuyueShowBean.getData().getData_information().get(0)).getAdisease());
+                    activity.nameText.setText(((InformationData) yuyueShowBean.getData().getData_information().get(0)).getAname());
+                    activity.doctorNameText.setText(((InformationData) yuyueShowBean.getData().getData_information().get(0)).getDoctor_name());
+                    activity.detailsText.setText(((InformationData) yuyueShowBean.getData().getData_information().get(0)).getAmemo());
+                }
                 // Images and logs are appended to the existing lists, not replacing them.
                 activity.imageList.addAll(yuyueShowBean.getData().getData_image());
                 activity.logList.addAll(yuyueShowBean.getData().getData_log());

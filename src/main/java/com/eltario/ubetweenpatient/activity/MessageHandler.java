@@ -3,8 +3,10 @@ package com.eltario.ubetweenpatient.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.eltario.ubetweenpatient.R;
 import com.eltario.ubetweenpatient.meta.FileBeans;
 import com.eltario.ubetweenpatient.meta.HeadPortraitResponse;
+import com.eltario.ubetweenpatient.utils.ToastUtil;
 
 import java.util.List;
 
@@ -40,10 +42,10 @@ class MessageHandler extends Handler {
                         JSONObject jsonObject = new JSONObject(codeString);
                         if (null != jsonObject) {
                             HeadPortraitResponse response = new HeadPortraitResponse(jsonObject);
-                            if (null != response) {
+                            // Only a successful upload (status "1") adds an entry to the file
+                            // list.
+                            if (null != response && "1".equals(response.getStatus())) {
                                 FileBeans files = new FileBeans();
-                                // A FileBeans entry is appended even when status is not "1",
-                                // leaving its filename and url unset.
                                 if (null != response &&
                                         null != response.getFilename() &&
                                         response.getFilename().length() > 0 &&
@@ -64,6 +66,7 @@ class MessageHandler extends Handler {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(R.string.net_err);
                     }
                 }
                 break;

@@ -311,11 +311,15 @@ public class PatientAppointmentsActivity extends BaseActivity implements
 					Bundle extras = data.getExtras();
 					Bitmap bitmap = (Bitmap) extras.get("data");
 
-					PhotoFileSaver.saveBitmap(bitmap, imageName);
+					selectedPicFilePath = PhotoFileSaver.saveBitmap(bitmap, imageName);
 					PhotoItem photo = new PhotoItem();
 					photo.setBitmap(bitmap);
 
 					PhotoSelector.selectedPhotos.add(photo);
+					// uploaded like a cropped photo from the album
+					if (selectedPicFilePath.length() > 0) {
+						messageHandler.sendEmptyMessage(uploadStartCode);
+					}
 				}
 			}
 		} else if (requestCode == refreshRequestCode) {
@@ -562,6 +566,12 @@ public class PatientAppointmentsActivity extends BaseActivity implements
 				null);
 
 		initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
 	}
 
 	@Override

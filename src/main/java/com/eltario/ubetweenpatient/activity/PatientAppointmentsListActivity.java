@@ -110,6 +110,7 @@ public class PatientAppointmentsListActivity extends BaseActivity implements
 	@Override
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		appointments.clear();
+		adapter.notifyDataSetChanged();
 		pageNumber = 0;
 		loadAppointments();
 		finishRefreshDelayed();

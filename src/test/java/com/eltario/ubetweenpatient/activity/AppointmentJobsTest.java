@@ -245,4 +245,40 @@ public class AppointmentJobsTest {
 		assertEquals("已提交：预约已提交，等待医生处理", rowText(rows, 3, R.id.lstatus_text));
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), rowText(rows, 3, R.id.ldate));
 	}
+
+	@Test
+	public void aPhotoTakenWithTheCameraIsUploadedToo() throws Exception {
+		AppTestSupport.server();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		PatientAppointmentsActivity booking = Robolectric.buildActivity(PatientAppointmentsActivity.class,
+				new Intent().putExtra("DOCTORDATAID", "101")).setup().get();
+		booking.openCamera();
+		Intent camera = shadowOf(booking).getNextStartedActivity();
+		shadowOf(booking).receiveResult(camera, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888)));
+		waitFor("the photo's upload", () -> booking.selectedFiles.size() == 1);
+		assertTrue(booking.selectedFiles.get(0).getFilename().endsWith(".jpg"));
+		booking.onBackPressed();
+	}
+
+	@Test
+	public void aFailedUploadAddsNoFileToTheBooking() {
+		AppTestSupport.server();
+		PatientAppointmentsActivity booking = Robolectric.buildActivity(PatientAppointmentsActivity.class,
+				new Intent().putExtra("DOCTORDATAID", "101")).setup().get();
+		booking.onUploadDone(1, "{\"status\":\"0\",\"message\":\"没有上传图片\"}");
+		AppTestSupport.idle(100);
+		assertEquals(0, booking.selectedFiles.size());
+	}
+
+	@Test
+	public void detailsWithoutInformationStillShowTheirImages() {
+		AppTestSupport.server();
+		logIn(PHONE);
+		PatientAppointmentDetailsActivity details = Robolectric.buildActivity(
+				PatientAppointmentDetailsActivity.class, new Intent().putExtra("idString", "1")).setup().get();
+		new AppointmentDetailsCallback(details).getIOAuthCallBack("{\"status\":\"1\",\"data\":{\"data_information\":[],"
+				+ "\"data_image\":[{\"id\":\"1\",\"imgurl\":\"http://doctor.example/upload/a.jpg\"}],\"data_log\":[]}}");
+		assertEquals(1, details.imageList.size());
+	}
 }

@@ -132,6 +132,25 @@ public class AppointmentRulesTest {
 	}
 
 	@Test
+	public void refreshingWhileOfflineLeavesNoStaleRows() throws Exception {
+		AppTestSupport.server();
+		logIn(PHONE);
+		for (int i = 1; i <= 3; i++) {
+			AppointmentJobsTest.book(PHONE, "101", "患者" + i);
+		}
+		PatientAppointmentsListActivity list = Robolectric.buildActivity(PatientAppointmentsListActivity.class)
+				.setup().get();
+		waitFor("the first page", () -> list.appointments.size() == 3);
+		ListView rows = list.findViewById(R.id.appointment_listview);
+		AppTestSupport.idle(100);
+		HomeAndDoctorsTest.offline();
+		AppTestSupport.pull(rows, false);
+		AppTestSupport.idle(100);
+		// no row is left on screen for an appointment the list no longer holds (a tap would crash)
+		assertEquals(1, rows.getChildCount());
+	}
+
+	@Test
 	public void aBookingLeftAfterTheScreenWasRecreatedStartsWithAnEmptyGrid() throws Exception {
 		AppTestSupport.server();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
