@@ -8,14 +8,15 @@ import java.util.Comparator;
 
 public class CountryComparator implements Comparator<Object>{
 	/**
-	 * Letter catalogs compare as strings; any pair with "#" or "常用" gets a fixed 1 or -1, and "#"
-	 * goes after letters.
+	 * "常用" goes first and "#" last; letter catalogs compare as strings, and items of one catalog
+	 * compare equal.
 	 */
 	public int compareCountries(CountryItem a, CountryItem b) {
 		int flag = 0;
-		if(!a.getCatalog().equals("@") && !b.getCatalog().equals("#")) {
-			if(a.getCatalog().equals("#") || b.getCatalog().equals("@") ||"常用".equals(a.getCatalog()) ||
-					"常用".equals(b.getCatalog())) {
+		if(a.getCatalog().equals(b.getCatalog())) {
+			flag = 0;
+		} else if(!"常用".equals(a.getCatalog()) && !b.getCatalog().equals("#")) {
+			if(a.getCatalog().equals("#") || "常用".equals(b.getCatalog())) {
 				flag = 1;
 			} else {
 				flag = a.getCatalog().compareTo(b.getCatalog());

@@ -21,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 /** Job 7: the country picker, opened from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OverSeaRegisterTest {
@@ -64,5 +69,21 @@ public class OverSeaRegisterTest {
 		assertEquals(99, shadowOf(picker).getResultCode());
 		shadowOf(login).receiveResult(open, 99, shadowOf(picker).getResultIntent());
 		assertEquals("+852", AppTestSupport.text(login.getWindow().getDecorView(), R.id.tv_prefix));
+	}
+
+	@Test
+	public void frequentRegionsFirstThenLettersThenHash() {
+		List<CountryItem> countries = new ArrayList<CountryItem>();
+		for (String catalog : new String[] { "B", "#", "常用", "A", "#", "常用", "A" }) {
+			CountryItem country = new CountryItem();
+			country.setCatalog(catalog);
+			countries.add(country);
+		}
+		Collections.sort(countries, new CountryComparator());
+		List<String> catalogs = new ArrayList<String>();
+		for (CountryItem country : countries) {
+			catalogs.add(country.getCatalog());
+		}
+		assertEquals(Arrays.asList("常用", "常用", "A", "A", "B", "#", "#"), catalogs);
 	}
 }
