@@ -53,9 +53,9 @@ public class FileCacheStore {
 	}
 
 	/**
-	 * First evicts until the new file fits under maxCount, then until its size fits under maxSize,
-	 * and only then adds it. Example: with maxSize 100 and 90 bytes recorded, a 20-byte file
-	 * evicts old files until the total is at most 80.
+	 * First evicts until the new file fits under maxCount, then until its size fits under maxSize
+	 * or nothing tracked is left, and only then adds it. Example: with maxSize 100 and 90 bytes
+	 * recorded, a 20-byte file evicts old files until the total is at most 80.
 	 */
 	void recordFile(File file) {
 		int totalFileCount = fileCount.get() + 1;
@@ -67,7 +67,7 @@ public class FileCacheStore {
 		fileCount.addAndGet(1);
 		long fileSize = fileSize(file);
 		long currentTotalSize = totalSize.get();
-		while (currentTotalSize + fileSize > maxSize) {
+		while (currentTotalSize + fileSize > maxSize && !fileSizes.isEmpty()) {
 			long decrease = evictOldest();
 			currentTotalSize = totalSize.addAndGet(-decrease);
 		}
@@ -93,6 +93,7 @@ public class FileCacheStore {
 	final void clear() {
 		fileSizes.clear();
 		totalSize.set(0);
+		fileCount.set(0);
 		File[] files = directory.listFiles();
 		if (files != null) {
 			for (File file : files) {
@@ -103,7 +104,8 @@ public class FileCacheStore {
 
 	/**
 	 * Returns the freed byte count, or 0 when nothing is tracked. The size is read before
-	 * deletion. The map entry is kept if the delete fails.
+	 * deletion. The map entry is dropped even if the delete fails, so the next call picks another
+	 * file.
 	 */
 	private long evictOldest() {
 		if (fileSizes.isEmpty()) {
@@ -128,17 +130,22 @@ public class FileCacheStore {
 			}
 		}
 		long fileSize = fileSize(file);
-		if (file.delete()) {
-			fileSizes.remove(file);
-		}
+		file.delete();
+		fileSizes.remove(file);
 		return fileSize;
 	}
 
 	/**
-	 * Touching first adds the file to the map before it is deleted.
+	 * Deletes the key's file and takes a tracked one off the count and total size.
 	 */
 	final boolean remove(String key) {
-		File file = touchFile(key);
-		return file.delete();
+		File file = fileForKey(key);
+		long fileSize = fileSize(file);
+		boolean deleted = file.delete();
+		if (deleted && fileSizes.remove(file) != null) {
+			totalSize.addAndGet(-fileSize);
+			fileCount.addAndGet(-1);
+		}
+		return deleted;
 	}
 }

@@ -11,8 +11,8 @@ public class KeywordHighlighter {
 	 */
 	public static SpannableStringBuilder highlight(String keyword,String text){
 		// Colours each non-overlapping occurrence red. Example: keyword "aa" in "aaaa" gets spans
-		// at 0 and 2.
-		int k = text.indexOf(keyword);
+		// at 0 and 2. An empty keyword colours nothing.
+		int k = keyword.length() > 0 ? text.indexOf(keyword) : -1;
 		SpannableStringBuilder style =new SpannableStringBuilder(text); 
 		 while(k != -1){
 			style.setSpan(new ForegroundColorSpan(Color.RED), k, k+keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  
