@@ -34,9 +34,15 @@ class SplashVersionCallback extends RequestCallBack<String> {
 				}
 			} else {
 				task.splash.newVersion = task.splash.currentVersion;// 如果获取不到有效的版本信息，将当前版本号赋值给新版本
+				task.splash.updateStatus = task.splash.timeoutSeconds;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			task.splash.updateStatus = task.splash.timeoutSeconds;
+		}
+		// 闪屏已关闭则不再弹窗或进入主界面
+		if (task.splash.isFinishing()) {
+			return;
 		}
 
 		if (task.splash.updateStatus > task.splash.timeoutSeconds) {
@@ -59,6 +65,9 @@ class SplashVersionCallback extends RequestCallBack<String> {
 	}
 
 	public void onFailure(HttpException error, String msg) {
+		if (task.splash.isFinishing()) {
+			return;
+		}
 		ToastUtil.showToast(R.string.detection_update_failed);
 		task.splash.checkDone = true;
 		task.splash.tryEnterMain(1);

@@ -2,7 +2,9 @@ package com.eltario.ubetweenpatient;
 
 import static com.eltario.ubetweenpatient.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -14,6 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.StubServer;
 
 /** The start: splash, the guide pages on a first launch only, then the main screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +52,23 @@ public class StartPathTest {
 
 		SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		started(again, MainActivity.class);
+	}
+
+	@Test
+	public void aSplashLeftBeforeTheVersionAnswerShowsNoDialogAndOpensNothing() {
+		StubServer server = AppTestSupport.server();
+		server.data.getJSONObject("version").getJSONObject("data").put("code", 99);
+		ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class);
+		// the server answers no request while its lock is held: the user leaves first
+		synchronized (server) {
+			controller.setup();
+			controller.get().finish();
+			controller.pause().stop().destroy();
+		}
+		SplashActivity splash = controller.get();
+		AppTestSupport.waitFor("the version answer", () -> splash.updateStatus == 99);
+		AppTestSupport.idle(2000);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 }
