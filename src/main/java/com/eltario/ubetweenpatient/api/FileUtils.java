@@ -41,7 +41,7 @@ public class FileUtils {
         imageTempFile = new File(Environment.getExternalStorageDirectory()
                 + "/ubetweenpatient/", filename);
 
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(imageTempFile);
 
@@ -62,6 +62,15 @@ public class FileUtils {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // closes the stream also when compress fails or throws; a second close does nothing
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return fileFullName;
     }

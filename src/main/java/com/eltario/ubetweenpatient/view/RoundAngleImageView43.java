@@ -50,6 +50,7 @@ public class RoundAngleImageView43 extends ImageView {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.roundAngle);
             cornerWidth = typedArray.getDimensionPixelSize(0, cornerWidth);
             cornerHeight = typedArray.getDimensionPixelSize(1, cornerHeight);
+            typedArray.recycle();
         } else {
             float density = context.getResources().getDisplayMetrics().density;
             cornerWidth = (int) (cornerWidth * density);
@@ -114,10 +115,10 @@ public class RoundAngleImageView43 extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     	
     	int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        MeasureSpec.getSize(widthMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         if (widthMode == MeasureSpec.EXACTLY) {
     		//依据图片的比例4:3计算高度
-    		heightMeasureSpec = MeasureSpec.makeMeasureSpec((int)(widthMode*(4.0f/3) + 0.5f) ,MeasureSpec.EXACTLY);
+    		heightMeasureSpec = MeasureSpec.makeMeasureSpec((int)(widthSize / (4.0f/3) + 0.5f) ,MeasureSpec.EXACTLY);
         }
         
     	super.onMeasure(widthMeasureSpec, heightMeasureSpec) ;
