@@ -7,6 +7,7 @@ import com.eltario.ubetweenpatient.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +47,15 @@ public final class AccountSteps {
 		click(main, R.id.tab_mine);
 		AppTestSupport.idle(500);
 		return main;
+	}
+
+	/** Taps the button, leaves the screen before the answer comes, then lets the answer arrive. */
+	public static void submitAndLeave(ActivityController<? extends Activity> screen, int button)
+			throws InterruptedException {
+		click(screen.get(), button);
+		screen.pause().stop().destroy();
+		Thread.sleep(1000);
+		AppTestSupport.idle(100);
 	}
 
 	public static void waitForToast(String text) {

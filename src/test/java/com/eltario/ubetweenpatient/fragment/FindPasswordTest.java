@@ -106,9 +106,6 @@ public class FindPasswordTest {
 		ActivityController<ResetActivity> reset = Robolectric.buildActivity(ResetActivity.class, extras).setup();
 		type(reset.get(), R.id.editText_password_set, "newpass");
 		type(reset.get(), R.id.editText_password_twice, "newpass");
-		click(reset.get(), R.id.button_register_reset);
-		reset.pause().stop().destroy();
-		Thread.sleep(1000);
-		AppTestSupport.idle(100);
+		AccountSteps.submitAndLeave(reset, R.id.button_register_reset);
 	}
 }

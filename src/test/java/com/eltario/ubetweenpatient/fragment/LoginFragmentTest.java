@@ -109,9 +109,6 @@ public class LoginFragmentTest {
 		ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
 		type(login.get(), R.id.editText_user_id, "13800000003");
 		type(login.get(), R.id.editText_password, "secret3");
-		click(login.get(), R.id.button_login_submit);
-		login.pause().stop().destroy();
-		Thread.sleep(1000);
-		AppTestSupport.idle(100);
+		AccountSteps.submitAndLeave(login, R.id.button_login_submit);
 	}
 }

@@ -155,10 +155,7 @@ public class RegisterTest {
 		ActivityController<RegisterActivity> left = Robolectric.buildActivity(RegisterActivity.class, registerExtras("13900000007")).setup();
 		type(left.get(), R.id.editText_password_set, "secret7");
 		type(left.get(), R.id.editText_password_twice, "secret7");
-		click(left.get(), R.id.button_register_submit);
-		left.pause().stop().destroy();
-		Thread.sleep(1000);
-		AppTestSupport.idle(100);
+		AccountSteps.submitAndLeave(left, R.id.button_register_submit);
 	}
 
 	private static Intent registerExtras(String phone) {
