@@ -86,6 +86,22 @@ public class HomeAndDoctorsTest {
 		server.data.put(list, items);
 	}
 
+	/**
+	 * A doctor list's first page, refreshed while it is scrolled, then a load-more offline and one
+	 * the server fails, each keeping the page, then the second page appended.
+	 */
+	static void doctorPages(StubServer server, ListView list) {
+		waitFor("the first page of doctors", () -> list.getCount() == 20);
+		refreshAndScroll(list);
+		waitFor("the refreshed first page", () -> list.getCount() == 20);
+		idle(1600);
+		loadMoreOffline(list);
+		loadMoreFailing(server, "doctors", list);
+		pull(list, true);
+		waitFor("the second page appended", () -> list.getCount() == 25);
+		idle(600);
+	}
+
 	@Test
 	public void homeTabShowsTheFeedOpensItemsAndTilesAndRefreshes() {
 		StubServer server = AppTestSupport.server();
@@ -151,16 +167,7 @@ public class HomeAndDoctorsTest {
 		((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(2).performClick();
 		idle(100);
 		ListView list = main.findViewById(R.id.listview);
-		waitFor("the first page of doctors", () -> list.getCount() == 20);
-		refreshAndScroll(list);
-		waitFor("the refreshed first page", () -> list.getCount() == 20);
-		idle(1600);
-
-		loadMoreOffline(list);
-		loadMoreFailing(server, "doctors", list);
-		pull(list, true);
-		waitFor("the second page appended", () -> list.getCount() == 25);
-		idle(600);
+		doctorPages(server, list);
 		pull(list, true);
 		waitFor("the empty third page", () -> BaseApplication.getCacheManager().getAsString("json_tuijian").contains("\"data2\":[]"));
 		assertEquals(25, list.getCount());
@@ -224,15 +231,7 @@ public class HomeAndDoctorsTest {
 		RecommendActivity activity = controller.get();
 		idle(100);
 		ListView list = activity.findViewById(R.id.listview);
-		waitFor("the first page of doctors", () -> list.getCount() == 20);
-		refreshAndScroll(list);
-		waitFor("the refreshed first page", () -> list.getCount() == 20);
-		idle(1600);
-		loadMoreOffline(list);
-		loadMoreFailing(server, "doctors", list);
-		pull(list, true);
-		waitFor("the second page appended", () -> list.getCount() == 25);
-		idle(600);
+		doctorPages(server, list);
 
 		pick(activity, R.id.hospital_layout, 1, 1);
 		assertEquals("上海仁济医院", text(activity.getWindow().getDecorView(), R.id.quyu));
