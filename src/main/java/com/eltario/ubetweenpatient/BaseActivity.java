@@ -2,13 +2,13 @@ package com.eltario.ubetweenpatient;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.eltario.ubetweenpatient.utils.AppActivityStack;
 
-public class BaseActivity extends c {
+public class BaseActivity extends FragmentActivity {
 
 	private Dialog dialog;
 

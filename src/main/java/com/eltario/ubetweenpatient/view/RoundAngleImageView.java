@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.eltario.ubetweenpatient.Styleable;
+import com.eltario.ubetweenpatient.R;
 
 /**
  * ImageView held at 16:9, with its four corners cut to transparent quarter-ellipses of cornerWidth
@@ -41,15 +41,15 @@ public class RoundAngleImageView extends ImageView {
     }
 
     /**
-     * From XML, the sizes come from Styleable.roundAngle (index 0 width, index 1 height), with 17
+     * From XML, the sizes come from the roundAngle attributes roundWidth and roundHeight, with 17
      * as a raw pixel fallback. Only the code-built path scales 17 dp by density, e.g. 17 × 3.0 =
      * 51 px. With DST_OUT, fillPaint clears whatever it covers, regardless of its white colour.
      */
     private void initPaints(Context context, AttributeSet attrs){
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.roundAngle);
-            cornerWidth = typedArray.getDimensionPixelSize(0, cornerWidth);
-            cornerHeight = typedArray.getDimensionPixelSize(1, cornerHeight);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.roundAngle);
+            cornerWidth = typedArray.getDimensionPixelSize(R.styleable.roundAngle_roundWidth, cornerWidth);
+            cornerHeight = typedArray.getDimensionPixelSize(R.styleable.roundAngle_roundHeight, cornerHeight);
             typedArray.recycle();
         } else {
             float density = context.getResources().getDisplayMetrics().density;

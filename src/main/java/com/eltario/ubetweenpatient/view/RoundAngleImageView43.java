@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.eltario.ubetweenpatient.Styleable;
+import com.eltario.ubetweenpatient.R;
 
 /**
  * ImageView held at 4:3, with all four corners cut to transparent quarter-ellipses of cornerWidth
@@ -41,15 +41,15 @@ public class RoundAngleImageView43 extends ImageView {
     }
 
     /**
-     * XML attributes Styleable.roundAngle index 0 and 1 give the corner size, falling back to 17
+     * The roundAngle attributes roundWidth and roundHeight give the corner size, falling back to 17
      * raw pixels. Without attrs, 17 dp is scaled by density, e.g. 17 × 2.0 = 34 px. DST_OUT turns
      * fillPaint into an eraser.
      */
     private void initPaints(Context context, AttributeSet attrs){
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.roundAngle);
-            cornerWidth = typedArray.getDimensionPixelSize(0, cornerWidth);
-            cornerHeight = typedArray.getDimensionPixelSize(1, cornerHeight);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.roundAngle);
+            cornerWidth = typedArray.getDimensionPixelSize(R.styleable.roundAngle_roundWidth, cornerWidth);
+            cornerHeight = typedArray.getDimensionPixelSize(R.styleable.roundAngle_roundHeight, cornerHeight);
             typedArray.recycle();
         } else {
             float density = context.getResources().getDisplayMetrics().density;

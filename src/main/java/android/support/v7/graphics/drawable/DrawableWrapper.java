@@ -1,4 +1,4 @@
-package android.support.v7.b.a;
+package android.support.v7.graphics.drawable;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -11,69 +11,69 @@ import android.support.v4.graphics.drawable.DrawableCompat;
  * Forwards drawing, size, state and level calls to the wrapped drawable, and re-raises its
  * invalidate and schedule callbacks as this wrapper's own, so a host sees only this object.
  */
-public class a extends Drawable implements Drawable.Callback {
-    private Drawable a;
+public class DrawableWrapper extends Drawable implements Drawable.Callback {
+    private Drawable mDrawable;
 
-    public a(Drawable wrapped) {
-        a(wrapped);
+    public DrawableWrapper(Drawable wrapped) {
+        setWrappedDrawable(wrapped);
     }
 
     /**
      * Clears the callback on the old drawable before swapping, so it can no longer invalidate or
      * schedule through this wrapper. Null is accepted and leaves nothing wrapped.
      */
-    public void a(Drawable dr) {
-        if (this.a != null) {
-            this.a.setCallback(null);
+    public void setWrappedDrawable(Drawable dr) {
+        if (this.mDrawable != null) {
+            this.mDrawable.setCallback(null);
         }
-        this.a = dr;
+        this.mDrawable = dr;
         if (dr != null) {
             dr.setCallback(this);
         }
     }
 
     public void draw(Canvas canvas) {
-        this.a.draw(canvas);
+        this.mDrawable.draw(canvas);
     }
 
     public int getChangingConfigurations() {
-        return this.a.getChangingConfigurations();
+        return this.mDrawable.getChangingConfigurations();
     }
 
     public Drawable getCurrent() {
-        return this.a.getCurrent();
+        return this.mDrawable.getCurrent();
     }
 
     public int getIntrinsicHeight() {
-        return this.a.getIntrinsicHeight();
+        return this.mDrawable.getIntrinsicHeight();
     }
 
     public int getIntrinsicWidth() {
-        return this.a.getIntrinsicWidth();
+        return this.mDrawable.getIntrinsicWidth();
     }
 
     public int getMinimumHeight() {
-        return this.a.getMinimumHeight();
+        return this.mDrawable.getMinimumHeight();
     }
 
     public int getMinimumWidth() {
-        return this.a.getMinimumWidth();
+        return this.mDrawable.getMinimumWidth();
     }
 
     public int getOpacity() {
-        return this.a.getOpacity();
+        return this.mDrawable.getOpacity();
     }
 
     public boolean getPadding(Rect padding) {
-        return this.a.getPadding(padding);
+        return this.mDrawable.getPadding(padding);
     }
 
     public int[] getState() {
-        return this.a.getState();
+        return this.mDrawable.getState();
     }
 
     public Region getTransparentRegion() {
-        return this.a.getTransparentRegion();
+        return this.mDrawable.getTransparentRegion();
     }
 
     /**
@@ -84,26 +84,26 @@ public class a extends Drawable implements Drawable.Callback {
     }
 
     public boolean isAutoMirrored() {
-        return DrawableCompat.isAutoMirrored(this.a);
+        return DrawableCompat.isAutoMirrored(this.mDrawable);
     }
 
     public boolean isStateful() {
-        return this.a.isStateful();
+        return this.mDrawable.isStateful();
     }
 
     public void jumpToCurrentState() {
-        DrawableCompat.jumpToCurrentState(this.a);
+        DrawableCompat.jumpToCurrentState(this.mDrawable);
     }
 
     /**
      * Keeps the wrapped drawable exactly the same bounds as the wrapper.
      */
     protected void onBoundsChange(Rect bounds) {
-        this.a.setBounds(bounds);
+        this.mDrawable.setBounds(bounds);
     }
 
     protected boolean onLevelChange(int level) {
-        return this.a.setLevel(level);
+        return this.mDrawable.setLevel(level);
     }
 
     public void scheduleDrawable(Drawable who, Runnable what, long when) {
@@ -111,36 +111,36 @@ public class a extends Drawable implements Drawable.Callback {
     }
 
     public void setAlpha(int alpha) {
-        this.a.setAlpha(alpha);
+        this.mDrawable.setAlpha(alpha);
     }
 
     public void setAutoMirrored(boolean mirrored) {
-        DrawableCompat.setAutoMirrored(this.a, mirrored);
+        DrawableCompat.setAutoMirrored(this.mDrawable, mirrored);
     }
 
     public void setChangingConfigurations(int configs) {
-        this.a.setChangingConfigurations(configs);
+        this.mDrawable.setChangingConfigurations(configs);
     }
 
     public void setColorFilter(ColorFilter cf) {
-        this.a.setColorFilter(cf);
+        this.mDrawable.setColorFilter(cf);
     }
 
     public void setDither(boolean dither) {
-        this.a.setDither(dither);
+        this.mDrawable.setDither(dither);
     }
 
     public void setFilterBitmap(boolean filter) {
-        this.a.setFilterBitmap(filter);
+        this.mDrawable.setFilterBitmap(filter);
     }
 
     public boolean setState(int[] stateSet) {
-        return this.a.setState(stateSet);
+        return this.mDrawable.setState(stateSet);
     }
 
     public boolean setVisible(boolean visible, boolean restart) {
         // True if either visibility changed; the wrapped call runs only when super returns false.
-        return super.setVisible(visible, restart) || this.a.setVisible(visible, restart);
+        return super.setVisible(visible, restart) || this.mDrawable.setVisible(visible, restart);
     }
 
     public void unscheduleDrawable(Drawable who, Runnable what) {
