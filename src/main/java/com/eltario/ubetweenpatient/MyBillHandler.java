@@ -17,5 +17,5 @@ class MyBillHandler extends Handler{
     public void handleMessage(Message msg) {
         activity.refreshLayout.refreshFinish(0);
         activity.billAdapter.notifyDataSetChanged();
-    };
+    }
 }

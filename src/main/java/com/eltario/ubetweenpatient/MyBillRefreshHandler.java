@@ -22,5 +22,5 @@ class MyBillRefreshHandler extends Handler{
     public void handleMessage(Message msg) {
         progressLayout.refreshFinish(0);
         activity.billAdapter.notifyDataSetChanged();
-    };
+    }
 }

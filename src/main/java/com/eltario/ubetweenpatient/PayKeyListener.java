@@ -18,4 +18,4 @@ class PayKeyListener implements DialogInterface.OnKeyListener{
         }
         return false;
     }
-};
+}

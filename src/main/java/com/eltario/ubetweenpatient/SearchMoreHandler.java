@@ -4,7 +4,6 @@ import android.os.Handler;
 
 class SearchMoreHandler extends Handler {
 	SearchMoreHandler(SearchMoreActivity searchVediomoreActivity) {
-		super();
 		this.activity = searchVediomoreActivity;
 	}
 
@@ -12,5 +11,5 @@ class SearchMoreHandler extends Handler {
 	public void handleMessage(android.os.Message msg) {
 		activity.refreshLayout.finishRefresh(0);
 		activity.resultAdapter.notifyDataSetChanged();
-	};
+	}
 }

@@ -6,7 +6,6 @@ import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 
 class SearchMoreRefreshHandler extends Handler {
 	SearchMoreRefreshHandler(SearchMoreActivity searchVediomoreActivity, PullToRefreshLayout pullToRefreshLayout) {
-		super();
 		this.activity = searchVediomoreActivity;
 		this.layout = pullToRefreshLayout;
 	}
@@ -16,5 +15,5 @@ class SearchMoreRefreshHandler extends Handler {
 	public void handleMessage(android.os.Message msg) {
 		layout.finishRefresh(0);
 		activity.resultAdapter.notifyDataSetChanged();
-	};
+	}
 }

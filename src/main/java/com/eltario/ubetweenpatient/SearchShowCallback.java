@@ -10,7 +10,6 @@ import com.eltario.ubetweenpatient.bean.ZongheBean;
 
 class SearchShowCallback extends RequestCallBack<String> {
 	SearchShowCallback(SearchShowActivity searchActivity) {
-		super();
 		this.activity = searchActivity;
 	}
 
@@ -44,9 +43,9 @@ class SearchShowCallback extends RequestCallBack<String> {
 		for (int i = 0; i < activity.adapter.getGroupCount(); i++) {
 			activity.expandableList.expandGroup(i);
 		}
-	};
+	}
 
 	public void onFailure(HttpException error, String msg) {
 		
-	};
+	}
 }

@@ -11,7 +11,6 @@ import com.eltario.ubetweenpatient.bean.ZongheBean;
 
 class SearchVideoCallback extends RequestCallBack<String> {
 	SearchVideoCallback(SearchVideoActivity searchVideoActivity) {
-		super();
 		this.activity = searchVideoActivity;
 	}
 
@@ -38,9 +37,9 @@ class SearchVideoCallback extends RequestCallBack<String> {
 		}
 		activity.adapter.notifyDataSetChanged();
 
-	};
+	}
 
 	public void onFailure(HttpException error, String msg) {
 		
-	};
+	}
 }

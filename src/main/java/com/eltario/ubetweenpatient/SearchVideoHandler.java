@@ -4,7 +4,6 @@ import android.os.Handler;
 
 class SearchVideoHandler extends Handler {
 	SearchVideoHandler(SearchVideoActivity searchVideoActivity) {
-		super();
 		this.activity = searchVideoActivity;
 	}
 
@@ -12,5 +11,5 @@ class SearchVideoHandler extends Handler {
 	public void handleMessage(android.os.Message msg) {
 		activity.refreshLayout.finishRefresh(0);
 		activity.adapter.notifyDataSetChanged();
-	};
+	}
 }

@@ -7,7 +7,6 @@ import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 class SearchVideoRefreshHandler extends Handler {
 	SearchVideoRefreshHandler(SearchVideoActivity searchActivity,
 			PullToRefreshLayout pullToRefreshLayout) {
-		super();
 		this.activity = searchActivity;
 		this.layout = pullToRefreshLayout;
 	}
@@ -18,5 +17,5 @@ class SearchVideoRefreshHandler extends Handler {
 	public void handleMessage(android.os.Message msg) {
 		layout.finishRefresh(0);
 		activity.adapter.notifyDataSetChanged();
-	};
+	}
 }

@@ -5,7 +5,6 @@ import android.view.animation.Animation;
 class SplashAnimationListener implements Animation.AnimationListener {
 	
 	SplashAnimationListener(SplashActivity splashActivity) {
-		super();
 		this.activity = splashActivity;
 	}
 

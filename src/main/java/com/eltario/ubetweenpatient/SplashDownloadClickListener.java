@@ -2,9 +2,8 @@ package com.eltario.ubetweenpatient;
 
 import android.content.DialogInterface;
 
-class SplashDownloadClickListener implements android.content.DialogInterface.OnClickListener {
+class SplashDownloadClickListener implements DialogInterface.OnClickListener {
 	SplashDownloadClickListener(SplashActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

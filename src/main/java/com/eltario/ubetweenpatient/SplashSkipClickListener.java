@@ -2,9 +2,8 @@ package com.eltario.ubetweenpatient;
 
 import android.content.DialogInterface;
 
-class SplashSkipClickListener implements android.content.DialogInterface.OnClickListener {
+class SplashSkipClickListener implements DialogInterface.OnClickListener {
 	SplashSkipClickListener(SplashActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

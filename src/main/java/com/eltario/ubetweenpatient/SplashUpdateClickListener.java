@@ -2,9 +2,8 @@ package com.eltario.ubetweenpatient;
 
 import android.content.DialogInterface;
 
-class SplashUpdateClickListener implements android.content.DialogInterface.OnClickListener {
+class SplashUpdateClickListener implements DialogInterface.OnClickListener {
 	SplashUpdateClickListener(SplashActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -11,7 +11,6 @@ import org.json.JSONObject;
 
 class SplashVersionCallback extends RequestCallBack<String> {
 	SplashVersionCallback(SplashVersionTask task) {
-		super();
 		this.task = task;
 	}
 

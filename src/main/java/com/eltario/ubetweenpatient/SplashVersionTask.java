@@ -5,7 +5,6 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 class SplashVersionTask implements Runnable {
 	SplashVersionTask(SplashActivity activity) {
-		super();
 		this.splash = activity;
 	}
 

@@ -8,7 +8,6 @@ import com.eltario.ubetweenpatient.bean.VideoBean;
 
 class VedioCallback extends RequestCallBack<String> {
 	VedioCallback(VedioActivity activity) {
-		super();
 		this.activity = activity;
 	}
 
@@ -22,9 +21,9 @@ class VedioCallback extends RequestCallBack<String> {
 		activity.videoList.addAll(clinicPager.getData().getData2());
 
 		activity.adapter.notifyDataSetChanged();
-	};
+	}
 
 	public void onFailure(HttpException error, String msg) {
 		
-	};
+	}
 }

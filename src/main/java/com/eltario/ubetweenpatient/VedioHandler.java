@@ -4,7 +4,6 @@ import android.os.Handler;
 
 class VedioHandler extends Handler {
 	VedioHandler(VedioActivity vedioactivity) {
-		super();
 		this.activity = vedioactivity;
 	}
 
@@ -13,5 +12,5 @@ class VedioHandler extends Handler {
 	public void handleMessage(android.os.Message msg) {
 		activity.refreshLayout.finishRefresh(0);
 		activity.adapter.notifyDataSetChanged();
-	};
+	}
 }

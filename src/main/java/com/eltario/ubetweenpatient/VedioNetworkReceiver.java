@@ -8,7 +8,6 @@ import android.view.View;
 
 class VedioNetworkReceiver extends BroadcastReceiver {
 	VedioNetworkReceiver(VedioActivity activity) {
-		super();
 		this.activity = activity;
 	}
 	final VedioActivity activity;

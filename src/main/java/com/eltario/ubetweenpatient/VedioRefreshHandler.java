@@ -7,7 +7,6 @@ import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 class VedioRefreshHandler extends Handler {
 	VedioRefreshHandler(VedioActivity VedioActivity_,
 			PullToRefreshLayout pullToRefreshLayout) {
-		super();
 		this.activity = VedioActivity_;
 		this.layout = pullToRefreshLayout;
 	}
@@ -18,5 +17,5 @@ class VedioRefreshHandler extends Handler {
 	public void handleMessage(android.os.Message msg) {
 		layout.finishRefresh(0);
 		activity.adapter.notifyDataSetChanged();
-	};
+	}
 }

@@ -12,7 +12,6 @@ import com.eltario.ubetweenpatient.utils.ToastUtil;
 
 class VideoDetailsBuyCallback extends RequestCallBack<String> {
 	VideoDetailsBuyCallback(VideoDetailsActivity activity) {
-		super();
 		this.activity = activity;
 	}
 
@@ -26,9 +25,7 @@ class VideoDetailsBuyCallback extends RequestCallBack<String> {
 			String mUrl = buyBean.getData().getUrl();
 			activity.price = buyBean.getData().getVprice();
 
-			activity.priceText
-					.setText(new StringBuilder(String.valueOf(activity.price))
-							.toString()); // 设置购买价格
+			activity.priceText.setText(String.valueOf(activity.price)); // 设置购买价格
 
 			// 更新视频信息
 			activity. updateBuyState(activity.isBought, activity.videoUrl,
@@ -39,10 +36,10 @@ class VideoDetailsBuyCallback extends RequestCallBack<String> {
 					.getApplicationContext(), LoginActivity.class);
 			activity.startActivity(exitIntent);
 		}
-	};
+	}
 	
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		ToastUtil.showToast(R.string.net_err);
-	};
+	}
 }

@@ -13,7 +13,6 @@ import com.eltario.ubetweenpatient.utils.ToastUtil;
 
 class VideoDetailsPriceCallback extends RequestCallBack<String> {
 	VideoDetailsPriceCallback(VideoDetailsActivity activity) {
-		super();
 		this.activity = activity;
 	}
 
@@ -46,10 +45,10 @@ class VideoDetailsPriceCallback extends RequestCallBack<String> {
 					.getApplicationContext(), LoginActivity.class);
 			activity.startActivity(exitIntent);
 		}
-	};
+	}
 	
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		ToastUtil.showToast(R.string.net_err);
-	};
+	}
 }

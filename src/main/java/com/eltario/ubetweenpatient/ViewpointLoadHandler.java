@@ -26,5 +26,5 @@ class ViewpointLoadHandler extends Handler{
         // Bound after the adapter is set so the indicator picks up the new pages.
         activity.indicator.setViewPager(activity.viewPager);
         activity.indicator.setOnPageChangeListener(new ViewpointPageChangeListener(this));
-    };
+    }
 }

@@ -2,7 +2,6 @@ package com.eltario.ubetweenpatient.activity;
 
 import com.eltario.ubetweenpatient.R;
 import com.eltario.ubetweenpatient.api.ResponseCallback;
-import com.eltario.ubetweenpatient.bean.InformationData;
 import com.eltario.ubetweenpatient.bean.YuyueShowBean;
 import com.eltario.ubetweenpatient.utils.ToastUtil;
 
@@ -30,11 +29,11 @@ class AppointmentDetailsCallback implements ResponseCallback {
                 // Only the first entry of data_information is shown; an empty list leaves the
                 // fields as they are.
                 if (!yuyueShowBean.getData().getData_information().isEmpty()) {
-                    activity.resultText.setText(((InformationData) yuyueShowBean.getData().getData_information().get(0)).getAstatus_text());
-                    activity.diseaseText.setText(((InformationData) yuyueShowBean.getData().getData_information().get(0)).getAdisease());
-                    activity.nameText.setText(((InformationData) yuyueShowBean.getData().getData_information().get(0)).getAname());
-                    activity.doctorNameText.setText(((InformationData) yuyueShowBean.getData().getData_information().get(0)).getDoctor_name());
-                    activity.detailsText.setText(((InformationData) yuyueShowBean.getData().getData_information().get(0)).getAmemo());
+                    activity.resultText.setText(yuyueShowBean.getData().getData_information().get(0).getAstatus_text());
+                    activity.diseaseText.setText(yuyueShowBean.getData().getData_information().get(0).getAdisease());
+                    activity.nameText.setText(yuyueShowBean.getData().getData_information().get(0).getAname());
+                    activity.doctorNameText.setText(yuyueShowBean.getData().getData_information().get(0).getDoctor_name());
+                    activity.detailsText.setText(yuyueShowBean.getData().getData_information().get(0).getAmemo());
                 }
                 // Images and logs are appended to the existing lists, not replacing them.
                 activity.imageList.addAll(yuyueShowBean.getData().getData_image());

@@ -27,7 +27,6 @@ public class SearchHistoryAdapter extends BaseAdapter {
 	private final Object lock = new Object();
 
 	public SearchHistoryAdapter(Context context, int size, View.OnClickListener listener) {
-		super();
 		this.context = context;
 		this.maxSize = size;
 		addListener = listener;

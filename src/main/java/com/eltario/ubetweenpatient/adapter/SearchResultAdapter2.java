@@ -75,7 +75,7 @@ public class SearchResultAdapter2 extends BaseAdapter{
             holder = new SearchResultHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (SearchResultHolder)convertView.getTag();;
+            holder = (SearchResultHolder)convertView.getTag();
         }
         
         holder.title.setText(KeywordHighlighter.highlight(keyword, items.get(position).getName()));

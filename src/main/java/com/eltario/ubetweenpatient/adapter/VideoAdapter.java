@@ -71,7 +71,7 @@ public class VideoAdapter extends BaseAdapter{
             holder = new VideoHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (VideoHolder)convertView.getTag();;
+            holder = (VideoHolder)convertView.getTag();
         }
         String name = items.get(position).getName();
         holder.title.setText(name);

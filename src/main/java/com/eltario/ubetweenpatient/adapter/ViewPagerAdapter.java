@@ -14,7 +14,6 @@ public class ViewPagerAdapter extends PagerAdapter {
 	private List<View> pages = new ArrayList<View>();
 
 	public ViewPagerAdapter(List<View> pages) {
-		super();
 		this.pages = pages;
 	}
 

@@ -70,7 +70,7 @@ public class ViewPointAdapter extends BaseAdapter{
             holder = new ViewPointHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (ViewPointHolder)convertView.getTag();;
+            holder = (ViewPointHolder)convertView.getTag();
         }
         holder.title.setText(items.get(position).getTitle());
         // The text comes from getAbstract2, not any other abstract getter.

@@ -17,7 +17,6 @@ public class RequestManager implements Serializable {
 	private HttpHelper sender;
 
 	public RequestManager() {
-		this.context = context;
 		this.sender = new HttpHelper();
 
 	}

@@ -255,9 +255,9 @@ public class HomePageFragment extends BaseFragment implements
 				inFirstComing();
 				pullToRefreshLayout.finishRefresh(0);
 				adapter.notifyDataSetChanged();
-			};
+			}
 		}.sendEmptyMessageDelayed(0, 1500);
-	};
+	}
 
 	/**
 	 * 网络广播接收器
@@ -284,7 +284,7 @@ public class HomePageFragment extends BaseFragment implements
 				isfirst = false;
 			} else {
 				// 网络断开后又恢复时重新加载数据
-				if (isfirst == false && isNet == false) {
+				if (!isfirst && !isNet) {
 					fragment.list.clear();
 					fragment.adapter.notifyDataSetChanged();
 					fragment.initData();

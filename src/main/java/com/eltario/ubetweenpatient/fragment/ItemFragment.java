@@ -192,7 +192,7 @@ public class ItemFragment extends Fragment implements OnScrollListener,
 			public void handleMessage(android.os.Message msg) {
 				pullToRefreshLayout.finishRefresh(0);
 				adapter.notifyDataSetChanged();
-			};
+			}
 		}.sendEmptyMessageDelayed(0, 500);
 
 	}
@@ -218,8 +218,8 @@ public class ItemFragment extends Fragment implements OnScrollListener,
 
 				pullToRefreshLayout.finishRefresh(0);
 				adapter.notifyDataSetChanged();
-			};
+			}
 		}.sendEmptyMessageDelayed(0, 1500);
-	};
+	}
 
 }

@@ -137,7 +137,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 	private DisplayImageOptions options;
 
 	public MineFragment() {
-		super();
 		// 初始化参数
 		imageLoader = ImageLoader.getInstance();
 
@@ -231,7 +230,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 									MediaStore.ACTION_IMAGE_CAPTURE);
 
 							if (Environment.getExternalStorageState().equals(
-									android.os.Environment.MEDIA_MOUNTED)) {
+									Environment.MEDIA_MOUNTED)) {
 								// The photo goes to the root of external storage, so this is
 								// reached only when the card is mounted.
 								tempFile = new File(Environment
@@ -292,7 +291,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == Activity.RESULT_OK) {
 			// 从相机返回的数据
 			
-			if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
+			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				// No result data is read here. The camera was told to write into tempFile through
 				// EXTRA_OUTPUT, so that file is what gets cropped.
 				crop(Uri.fromFile(tempFile));

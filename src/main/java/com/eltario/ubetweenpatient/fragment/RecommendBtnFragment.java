@@ -265,8 +265,7 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
         lv1_layout = (LinearLayout) popupWindow_view.findViewById(R.id.lv_layout);
         switch (idx) {
             case 1:
-                boolean b = (dataEntities == null || dataEntities.size() == 0) ? false : true;
-                if (b) {
+                if (dataEntities != null && dataEntities.size() != 0) {
                     icon1.setImageResource(R.drawable.icon_43343434);
                     adapter = new AreaAdapter(getActivity(), dataEntities);
                     lv1.setAdapter(adapter);
@@ -346,8 +345,7 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
                 }
                 break;
             case 2:
-                b = (oneLevelSections == null || oneLevelSections.size() == 0) ? false : true;
-                if (b) {
+                if (oneLevelSections != null && oneLevelSections.size() != 0) {
                     icon2.setImageResource(R.drawable.icon_43343434);
                     oneSectionAdapter = new SectionAdapter2(getActivity(), oneLevelSections);
                     lv1.setAdapter(oneSectionAdapter);

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class VerifyFragment extends BaseFragment implements View.OnClickListener {
     private static final String TAG = "VerifyFragment";
     private RelativeLayout back;
-    private TextView title,tv_outsea;;
+    private TextView title,tv_outsea;
     private Button button_register_next;
     private EditText editText_user_phone;
     private EditText editText_auth_code;

@@ -14,7 +14,6 @@ public class HeadPortraitResponse extends Result {
 	private String filename;
 	
 	public HeadPortraitResponse() {
-		super();
 	}
 	
 	/**
@@ -22,7 +21,6 @@ public class HeadPortraitResponse extends Result {
 	 * optional and leave their fields unset.
 	 */
 	public HeadPortraitResponse(JSONObject jsonObject) throws JSONException{
-		super();
 		setStatus(jsonObject.getString("status"));
 		if(jsonObject.has("message")){
 			setMessage(jsonObject.getString("message"));

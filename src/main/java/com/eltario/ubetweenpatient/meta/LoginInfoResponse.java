@@ -85,7 +85,7 @@ public class LoginInfoResponse extends Result {
 					}
 					
 					if(loginJObj.has("lastip")){	
-						user.setLastip(loginJObj.getString("lastip"));;
+						user.setLastip(loginJObj.getString("lastip"));
 					}		
 				
 					// An existing LoginData is reused, so a repeat parse replaces only its user.

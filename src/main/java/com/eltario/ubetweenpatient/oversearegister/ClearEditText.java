@@ -88,7 +88,7 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
 		// Focus is checked only here; onTextChanged does not check it, so text set from code can
 		// show the icon on an unfocused field.
 		if (hasFocus) {
-			setClearIconVisible(getText().length() > 0 ? true : false);
+			setClearIconVisible(getText().length() > 0);
 		} else {
 			setClearIconVisible(false);
 		}

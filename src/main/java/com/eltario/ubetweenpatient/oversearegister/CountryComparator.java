@@ -6,12 +6,13 @@ import java.util.Comparator;
  * 根据拼音进行比较
  */
 
-public class CountryComparator implements Comparator<Object>{
+public class CountryComparator implements Comparator<CountryItem>{
 	/**
 	 * "常用" goes first and "#" last; letter catalogs compare as strings, and items of one catalog
 	 * compare equal.
 	 */
-	public int compareCountries(CountryItem a, CountryItem b) {
+	@Override
+	public int compare(CountryItem a, CountryItem b) {
 		int flag = 0;
 		if(a.getCatalog().equals(b.getCatalog())) {
 			flag = 0;
@@ -25,10 +26,5 @@ public class CountryComparator implements Comparator<Object>{
 			flag = -1;
 		}
 		return flag;
-	}
-
-	@Override
-	public int compare(Object lhs, Object rhs) {
-		return compareCountries((CountryItem)lhs, (CountryItem)rhs);
 	}
 }

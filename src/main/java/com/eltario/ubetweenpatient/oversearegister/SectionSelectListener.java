@@ -20,4 +20,4 @@ class SectionSelectListener implements OnLetterChangedListener{
 			}
 		}
 	}
-};
+}

@@ -18,11 +18,8 @@ class CacheInitTask implements Runnable {
 		if (files != null) {
 			int totalFileCount = 0;
 			int tempFileSize = 0;
-			int length = files.length;
-			for (int index = 0; index < length; ++index) {
-				File file = files[index];
-				long fileSize = store.fileSize(file);
-				tempFileSize += fileSize;
+			for (File file : files) {
+				tempFileSize += store.fileSize(file);
 				++totalFileCount;
 				store.fileSizes.put(file, file.lastModified());
 			}

@@ -37,7 +37,7 @@ public class EditTextUtil {
 
     public static void filterText(ClearEditText c){
 		String origin = c.getText().toString();
-	    String result = stripSpecialChars(origin.toString());
+	    String result = stripSpecialChars(origin);
 	    if(!origin.equals(result))
 	    {
 	    	c.setText(result);

@@ -22,7 +22,6 @@ public class CustomImageView extends ImageView {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
 		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-		MeasureSpec.getSize(widthMeasureSpec);
 		if (widthMode == MeasureSpec.EXACTLY) {
 			// 依据图片的比例计算高度
 			heightMeasureSpec = MeasureSpec.makeMeasureSpec(

@@ -38,7 +38,7 @@ class MenuAdapter extends BaseAdapter {
 		if (title != null && !title.equals("")) {
 			itemTypes[0] = 1;
 			hasHeader = true;
-			this.items.add(0, title);;
+			this.items.add(0, title);
 		}
 		if (header != null && !header.equals("")) {
 			itemTypes[this.items.size()] = 2;

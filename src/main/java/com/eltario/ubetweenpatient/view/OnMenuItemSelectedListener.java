@@ -1,6 +1,6 @@
 package com.eltario.ubetweenpatient.view;
 
-public abstract interface OnMenuItemSelectedListener
+public interface OnMenuItemSelectedListener
 {
-  public abstract void onItemSelected(int paramInt);
+  void onItemSelected(int position);
 }

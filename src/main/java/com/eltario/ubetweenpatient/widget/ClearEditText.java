@@ -66,12 +66,7 @@ public class ClearEditText extends EditText
     this.focused = paramBoolean;
     if (paramBoolean)
     {
-      int i;
-      if (getText().length() > 0)
-        i = 1;
-      else
-        i = 0;
-      setClearIconVisible(i>0);
+      setClearIconVisible(getText().length() > 0);
     }
     else
     {
@@ -93,12 +88,7 @@ public class ClearEditText extends EditText
   {
     if ((paramMotionEvent.getAction() == 1) && (getCompoundDrawables()[2] != null))
     {
-      int i;
       if ((paramMotionEvent.getX() > getWidth() - getTotalPaddingRight()) && (paramMotionEvent.getX() < getWidth() - getPaddingRight()))
-        i = 1;
-      else
-        i = 0;
-      if (i>0)
       {
         setText("");
         if (this.clearListener != null)

@@ -1,8 +1,8 @@
 package com.eltario.ubetweenpatient.widget;
 
-public abstract interface ClearTextListener
+public interface ClearTextListener
 {
-  public abstract void onTextEdited();
+  void onTextEdited();
 
-  public abstract void onClear();
+  void onClear();
 }

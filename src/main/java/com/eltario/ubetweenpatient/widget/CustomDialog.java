@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.eltario.ubetweenpatient.R;
 
-public class CustomDialog extends Dialog implements android.view.View.OnClickListener{
+public class CustomDialog extends Dialog implements View.OnClickListener{
 
 	private OnViewActionListener listener;
 	private TextView reloginView;
