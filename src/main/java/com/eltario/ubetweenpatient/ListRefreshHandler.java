@@ -3,6 +3,8 @@ package com.eltario.ubetweenpatient;
 import android.os.Handler;
 import android.os.Message;
 
+import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
+
 class ListRefreshHandler extends Handler {
     final PurchasedActivity activity;
 
@@ -12,7 +14,7 @@ class ListRefreshHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        activity.refreshLayout.finishRefresh(0);
+        activity.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
         activity.adapter.notifyDataSetChanged();
     }
 }

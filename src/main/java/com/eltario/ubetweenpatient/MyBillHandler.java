@@ -3,6 +3,8 @@ package com.eltario.ubetweenpatient;
 import android.os.Handler;
 import android.os.Message;
 
+import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
+
 class MyBillHandler extends Handler{
     final MyBillActivity activity;
 
@@ -15,7 +17,7 @@ class MyBillHandler extends Handler{
      * bills.
      */
     public void handleMessage(Message msg) {
-        activity.refreshLayout.refreshFinish(0);
+        activity.refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         activity.billAdapter.notifyDataSetChanged();
     }
 }

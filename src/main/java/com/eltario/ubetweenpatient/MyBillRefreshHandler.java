@@ -20,7 +20,7 @@ class MyBillRefreshHandler extends Handler{
      * construction and redraws the list.
      */
     public void handleMessage(Message msg) {
-        progressLayout.refreshFinish(0);
+        progressLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         activity.billAdapter.notifyDataSetChanged();
     }
 }

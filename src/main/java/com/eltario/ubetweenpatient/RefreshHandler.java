@@ -16,7 +16,7 @@ class RefreshHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        refreshLayout.finishRefresh(0);
+        refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
         activity.adapter.notifyDataSetChanged();
     }
 }

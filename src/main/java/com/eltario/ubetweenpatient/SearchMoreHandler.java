@@ -2,6 +2,8 @@ package com.eltario.ubetweenpatient;
 
 import android.os.Handler;
 
+import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
+
 class SearchMoreHandler extends Handler {
 	SearchMoreHandler(SearchMoreActivity searchVediomoreActivity) {
 		this.activity = searchVediomoreActivity;
@@ -9,7 +11,7 @@ class SearchMoreHandler extends Handler {
 
 	final SearchMoreActivity activity;
 	public void handleMessage(android.os.Message msg) {
-		activity.refreshLayout.finishRefresh(0);
+		activity.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
 		activity.resultAdapter.notifyDataSetChanged();
 	}
 }

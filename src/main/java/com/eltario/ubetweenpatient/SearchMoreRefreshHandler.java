@@ -13,7 +13,7 @@ class SearchMoreRefreshHandler extends Handler {
 	final SearchMoreActivity activity;
 	private final PullToRefreshLayout layout;
 	public void handleMessage(android.os.Message msg) {
-		layout.finishRefresh(0);
+		layout.finishRefresh(PullToRefreshLayout.SUCCEED);
 		activity.resultAdapter.notifyDataSetChanged();
 	}
 }

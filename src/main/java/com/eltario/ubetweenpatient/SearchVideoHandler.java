@@ -2,6 +2,8 @@ package com.eltario.ubetweenpatient;
 
 import android.os.Handler;
 
+import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
+
 class SearchVideoHandler extends Handler {
 	SearchVideoHandler(SearchVideoActivity searchVideoActivity) {
 		this.activity = searchVideoActivity;
@@ -9,7 +11,7 @@ class SearchVideoHandler extends Handler {
 
 	final SearchVideoActivity activity;
 	public void handleMessage(android.os.Message msg) {
-		activity.refreshLayout.finishRefresh(0);
+		activity.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
 		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -15,7 +15,7 @@ class SearchVideoRefreshHandler extends Handler {
 	private final PullToRefreshLayout layout;
 
 	public void handleMessage(android.os.Message msg) {
-		layout.finishRefresh(0);
+		layout.finishRefresh(PullToRefreshLayout.SUCCEED);
 		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -2,6 +2,7 @@ package com.eltario.ubetweenpatient;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
@@ -130,7 +131,7 @@ public class VedioActivity extends BaseActivity implements
 
 		//注册网络状态监听广播
 		filter = new IntentFilter();
-		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");//监听网络切换
+		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);//监听网络切换
         filter.addAction(Intent.ACTION_USER_PRESENT);
 		networkReceiver = new VedioNetworkReceiver(this);
 		getApplication().registerReceiver(networkReceiver, filter);

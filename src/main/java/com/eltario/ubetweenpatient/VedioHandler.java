@@ -2,6 +2,8 @@ package com.eltario.ubetweenpatient;
 
 import android.os.Handler;
 
+import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
+
 class VedioHandler extends Handler {
 	VedioHandler(VedioActivity vedioactivity) {
 		this.activity = vedioactivity;
@@ -10,7 +12,7 @@ class VedioHandler extends Handler {
 	final VedioActivity activity;
 
 	public void handleMessage(android.os.Message msg) {
-		activity.refreshLayout.finishRefresh(0);
+		activity.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
 		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.eltario.ubetweenpatient.fragment.LoginFragment;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
@@ -189,7 +190,7 @@ public class VideoDetailsActivity extends BaseActivity {
 		setContentView(R.layout.activity_video_details);
 		refreshReceiver = new VideoDetailsRefreshReceiver(this);
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("action.refresh");//刷新发来的广播
+		filter.addAction(LoginFragment.LOG_IN_TO_REFRESH);//刷新发来的广播
 		filter.addAction("action.refresh.pay");//支付成功发来的广播
 		registerReceiver(refreshReceiver, filter);
 		initBackButton();

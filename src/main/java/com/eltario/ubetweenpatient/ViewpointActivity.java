@@ -2,6 +2,7 @@ package com.eltario.ubetweenpatient;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
@@ -86,8 +87,8 @@ public class ViewpointActivity extends FragmentActivity {
 
 		// 设置监听，监听网络
 		intentFilter = new IntentFilter();
-		intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-		intentFilter.addAction("android.intent.action.USER_PRESENT");
+		intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+		intentFilter.addAction(Intent.ACTION_USER_PRESENT);
 		connectionReceiver = new ViewpointNetworkReceiver(this);
 		registerReceiver(connectionReceiver, intentFilter);
 

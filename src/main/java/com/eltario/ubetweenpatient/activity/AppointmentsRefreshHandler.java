@@ -3,6 +3,8 @@ package com.eltario.ubetweenpatient.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
+
 /**
  * Same as PullRefreshHandler, but reads the layout from the activity when the message is handled.
  */
@@ -16,7 +18,7 @@ class AppointmentsRefreshHandler extends Handler{
 
     @Override
     public void handleMessage(Message msg) {
-        activity.refreshLayout.finishRefresh(0);
+        activity.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
         activity.adapter.notifyDataSetChanged();
     }
 }

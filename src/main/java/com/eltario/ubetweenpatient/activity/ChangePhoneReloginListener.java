@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.eltario.ubetweenpatient.R;
+import com.eltario.ubetweenpatient.fragment.MineFragment;
 import com.eltario.ubetweenpatient.widget.OnViewActionListener;
 import com.eltario.ubetweenpatient.widget.UserPreferences;
 
@@ -28,7 +29,7 @@ class ChangePhoneReloginListener implements OnViewActionListener{
                 UserPreferences.saveLoginUser(null);
                 Intent intent = new Intent();
                 // This action string must match the one the logout receiver listens for.
-                intent.setAction("SettingFragment_Logout_action");
+                intent.setAction(MineFragment.LOGOUT_ACTION);
                 activity.broadcastManager.sendBroadcast(intent);
                 Intent intent2 = new Intent(activity.getApplicationContext(), LoginActivity.class);
                 activity.startActivity(intent2);

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -79,7 +80,7 @@ public class EditUserInfoActvity extends BaseActivity implements
 		intent.putExtra("scale", true);
 		// Output is the same URI as the input, so the crop overwrites the source file. Request 124
 		// then reads the result back from headerUri.
-		intent.putExtra("output", uri);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 		intent.putExtra("return-data", false);
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 		intent.putExtra("noFaceDetection", true); // no face detection
@@ -194,10 +195,10 @@ public class EditUserInfoActvity extends BaseActivity implements
 	 * created. Request 1002 leads to startCrop.
 	 */
 	final void takePhoto() {
-		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		if (FileUtils.createFolder(Environment.getExternalStorageDirectory()
 				+ "/ubetweenpatient/")) {
-			intent.putExtra("output", headerUri);
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, headerUri);
 			startActivityForResult(intent, 1002);
 		}
 	}
@@ -219,7 +220,7 @@ public class EditUserInfoActvity extends BaseActivity implements
 		intent.putExtra("scale", true);
 
 		intent.putExtra("return-data", false);
-		intent.putExtra("output", headerUri);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, headerUri);
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 		intent.putExtra("noFaceDetection", false);
 		startActivityForResult(intent, 101);

@@ -29,12 +29,12 @@ class MessageHandler extends Handler {
         // Each case is keyed on msg.what; unknown codes fall through to the base handler
         // unchanged.
         switch (msg.what) {
-            case 223:
+            case PatientAppointmentsActivity.uploadStartCode:
                 activity.uploadPhotos();
                 break;
 
-            case 224:
-                // Case 224 carries the upload response as text in msg.obj; an empty string is
+            case PatientAppointmentsActivity.uploadDoneCode:
+                // This case carries the upload response as text in msg.obj; an empty string is
                 // skipped without parsing.
                 String codeString = msg.obj.toString();
                 if (null != codeString && codeString.length() > 0) {
@@ -71,16 +71,16 @@ class MessageHandler extends Handler {
                 }
                 break;
 
-            case 226:
+            case PatientAppointmentsActivity.spareCodeB:
                 System.out.print(msg.arg1);
                 break;
 
-            case 227:
+            case PatientAppointmentsActivity.spareCodeC:
                 System.out.print(msg.arg1);
                 break;
 
-            case 228:
-                // Case 228 requires msg.obj to be a List of bitmaps; anything else fails the cast.
+            case PatientAppointmentsActivity.fileListCode:
+                // This case requires msg.obj to be a List of bitmaps; anything else fails the cast.
                 List bitmaps = (List) msg.obj;
                 activity.refreshGrid(bitmaps);
                 break;

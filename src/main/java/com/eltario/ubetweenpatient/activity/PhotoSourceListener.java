@@ -27,12 +27,12 @@ class PhotoSourceListener implements DialogInterface.OnClickListener {
         if (which == 0) {
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
-            activity.startActivityForResult(intent, 0xDE);
+            activity.startActivityForResult(intent, activity.albumRequestCode);
         } else if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            activity.tempPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
+            activity.tempPhotoFile = new File(Environment.getExternalStorageDirectory(), activity.tempPhotoName);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.tempPhotoFile));
-            activity.startActivityForResult(intent, 0xDD);
+            activity.startActivityForResult(intent, activity.cropCameraRequestCode);
         } else {
             Toast.makeText(activity.context,
                     activity.context.getString(R.string.not_find_the_memory_card),

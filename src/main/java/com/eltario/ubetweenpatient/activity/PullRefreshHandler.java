@@ -20,7 +20,7 @@ class PullRefreshHandler extends Handler{
     @Override
     public void handleMessage(Message msg) {
         // Runs for every message, whatever its what value.
-        refreshLayout.finishRefresh(0);
+        refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
 
         activity.adapter.notifyDataSetChanged();
 

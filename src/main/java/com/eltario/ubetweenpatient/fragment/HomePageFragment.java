@@ -253,7 +253,7 @@ public class HomePageFragment extends BaseFragment implements
 				list.clear();
 				// 全部数据清空再进行初始化
 				inFirstComing();
-				pullToRefreshLayout.finishRefresh(0);
+				pullToRefreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
 				adapter.notifyDataSetChanged();
 			}
 		}.sendEmptyMessageDelayed(0, 1500);

@@ -190,7 +190,7 @@ public class ItemFragment extends Fragment implements OnScrollListener,
 		inLoadMore();
 		new Handler() {
 			public void handleMessage(android.os.Message msg) {
-				pullToRefreshLayout.finishRefresh(0);
+				pullToRefreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
 				adapter.notifyDataSetChanged();
 			}
 		}.sendEmptyMessageDelayed(0, 500);
@@ -216,7 +216,7 @@ public class ItemFragment extends Fragment implements OnScrollListener,
 		new Handler() {
 			public void handleMessage(android.os.Message msg) {
 
-				pullToRefreshLayout.finishRefresh(0);
+				pullToRefreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
 				adapter.notifyDataSetChanged();
 			}
 		}.sendEmptyMessageDelayed(0, 1500);

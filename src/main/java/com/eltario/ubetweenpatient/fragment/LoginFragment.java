@@ -109,7 +109,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener {
 								SessionData.sessionPhone = UserPreferences
 										.getToken();
 								Intent intent = new Intent();
-								intent.setAction("MineFragment_action");
+								intent.setAction(MineFragment.ACTION);
 								broadcastManager.sendBroadcast(intent);
 
 								Intent broadCast = new Intent();

@@ -433,7 +433,7 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
         new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 doctorAdapter.notifyDataSetChanged();
             }
         }.sendEmptyMessageDelayed(0, 1500);
@@ -560,7 +560,7 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
         new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 doctorAdapter.notifyDataSetChanged();
             }
         }.sendEmptyMessageDelayed(0, 500);

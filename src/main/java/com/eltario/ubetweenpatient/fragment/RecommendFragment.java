@@ -246,7 +246,7 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 	private void onRefreshOk() {//刷新完成后响应的方法
 		Handler handler = new Handler() {
 			public void handleMessage(android.os.Message msg) {
-				pullToRefreshLayout.refreshFinish(0);
+				pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 				doctorAdapter.notifyDataSetChanged();
 			}
 		};
@@ -488,7 +488,7 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 		intentFilter=new IntentFilter();
 		// A dynamically registered CONNECTIVITY_CHANGE receiver gets the current sticky state
 		// right after registration. isfirst being true makes that call return early.
-		intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         intentFilter.addAction(Intent.ACTION_USER_PRESENT);
 		connectionChangeReceiver=new ConnectionChangeReceiver(this);
         getActivity().registerReceiver(connectionChangeReceiver, intentFilter);
@@ -522,7 +522,7 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 		Handler handler = new Handler() {
 			@Override
 			public void handleMessage(android.os.Message msg) {
-				pullToRefreshLayout.refreshFinish(0);
+				pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 				doctorAdapter.notifyDataSetChanged();
 			}
 		};

@@ -67,7 +67,7 @@ public class SideBar extends View {
 
 		switch (action) {
 		case MotionEvent.ACTION_UP:
-			setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+			setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 			this.selectedIndex = -1;
 			invalidate();
 			if (dialogText != null) {

@@ -16,7 +16,7 @@ public class DetailChromeClient2 extends WebChromeClient {
 
 	public View getVideoLoadingProgressView() {
 		FrameLayout localFrameLayout = new FrameLayout(webView.getContext());
-		localFrameLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		localFrameLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		return localFrameLayout;
 	}
 

@@ -3,6 +3,7 @@ package com.eltario.ubetweenpatient.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Window;
 import android.view.WindowManager;
@@ -23,7 +24,7 @@ public final class MenuDialogHelper
     String cancel = paramContext.getString(R.string.cancel);
     final Dialog localDialog = new Dialog(paramContext, R.style.MMThem_DataSheet);
     LinearLayout localLinearLayout = (LinearLayout)((LayoutInflater)paramContext
-      .getSystemService("layout_inflater"))
+      .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
       .inflate(R.layout.alert_dialog_menu_layout, null);
     localLinearLayout.setMinimumWidth(10000);
     final ListView listView = (ListView)localLinearLayout.findViewById(R.id.content_list);
@@ -35,7 +36,7 @@ public final class MenuDialogHelper
     WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
     localLayoutParams.x = 0;
     localLayoutParams.y = -1000;
-    localLayoutParams.gravity = 80;
+    localLayoutParams.gravity = Gravity.BOTTOM;
     localDialog.onWindowAttributesChanged(localLayoutParams);
     localDialog.setCanceledOnTouchOutside(true);
     if (paramOnCancelListener != null)

@@ -3,6 +3,7 @@ package com.eltario.ubetweenpatient.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -49,7 +50,7 @@ public class RoundCornerImageView extends ImageView {
         cornerHeight = (int) (cornerHeight * density);
 
         fillPaint = new Paint();
-        fillPaint.setColor(0xFFFFFFFF);
+        fillPaint.setColor(Color.WHITE);
         fillPaint.setAntiAlias(true);
         fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 

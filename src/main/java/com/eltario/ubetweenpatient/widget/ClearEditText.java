@@ -27,7 +27,7 @@ public class ClearEditText extends EditText
 
   public ClearEditText(Context paramContext, AttributeSet paramAttributeSet)
   {
-    this(paramContext, paramAttributeSet, 16842862);
+    this(paramContext, paramAttributeSet, android.R.attr.editTextStyle);
   }
 
   public ClearEditText(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
@@ -86,7 +86,7 @@ public class ClearEditText extends EditText
 
   public boolean onTouchEvent(MotionEvent paramMotionEvent)
   {
-    if ((paramMotionEvent.getAction() == 1) && (getCompoundDrawables()[2] != null))
+    if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) && (getCompoundDrawables()[2] != null))
     {
       if ((paramMotionEvent.getX() > getWidth() - getTotalPaddingRight()) && (paramMotionEvent.getX() < getWidth() - getPaddingRight()))
       {

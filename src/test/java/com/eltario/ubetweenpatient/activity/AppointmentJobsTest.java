@@ -23,8 +23,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 
+import com.eltario.ubetweenpatient.AccountSteps;
 import com.eltario.ubetweenpatient.AppTestSupport;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -196,9 +196,7 @@ public class AppointmentJobsTest {
 			book(PHONE, "101", "患者" + i);
 		}
 		book("13900139000", "102", "别人");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(3).performClick();
-		AppTestSupport.idle(500);
+		MainActivity main = AccountSteps.mineTab();
 		main.findViewById(R.id.my_appointment).performClick();
 		PatientAppointmentsListActivity list = Robolectric.buildActivity(PatientAppointmentsListActivity.class,
 				nextStarted(main)).setup().get();

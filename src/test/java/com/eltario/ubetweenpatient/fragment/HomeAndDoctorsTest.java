@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.RadioGroup;
 
 import com.eltario.ubetweenpatient.AppTestSupport;
 import com.eltario.ubetweenpatient.BaseApplication;
@@ -164,7 +163,7 @@ public class HomeAndDoctorsTest {
 		StubServer server = AppTestSupport.server();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
-		((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(2).performClick();
+		main.findViewById(R.id.tab_recommend).performClick();
 		idle(100);
 		ListView list = main.findViewById(R.id.listview);
 		doctorPages(server, list);
