@@ -13,7 +13,7 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.eltario.ubetweenpatient.adapter.SearchResultAdapter3;
+import com.eltario.ubetweenpatient.adapter.GroupedSearchResultAdapter;
 import com.eltario.ubetweenpatient.api.ApiUrls;
 import com.eltario.ubetweenpatient.bean.OneData;
 import com.eltario.ubetweenpatient.utils.EditTextUtil;
@@ -41,7 +41,7 @@ public class SearchShowActivity extends BaseActivity implements
 	RelativeLayout noResultLayout;
 	@ViewInject(R.id.no_network_reuslt)
 	TextView  noNetworkText;
-	SearchResultAdapter3 adapter;
+	GroupedSearchResultAdapter adapter;
 	List<OneData> dataList = new ArrayList<OneData>();
 	
 	private void searchWithNetworkCheck(String key){
@@ -67,7 +67,7 @@ public class SearchShowActivity extends BaseActivity implements
 		expandableList.setChildDivider(null);
 		expandableList.setDivider(null);
 		searchEdit.setText(keyword+"");
-		adapter = new SearchResultAdapter3(getApplicationContext(),dataList, keyword);
+		adapter = new GroupedSearchResultAdapter(getApplicationContext(),dataList, keyword);
 		expandableList.setAdapter(adapter);
 		expandableList.setGroupIndicator(null);
 		cancelButton.setOnClickListener(this);	
@@ -99,7 +99,7 @@ public class SearchShowActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		keyword = searchEdit.getText().toString();	
-		adapter = new SearchResultAdapter3(getApplicationContext(),dataList, keyword);
+		adapter = new GroupedSearchResultAdapter(getApplicationContext(),dataList, keyword);
 		expandableList.setAdapter(adapter);
 		if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 			if (!TextUtils.isEmpty(keyword)) {

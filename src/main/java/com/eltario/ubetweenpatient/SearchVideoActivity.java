@@ -15,7 +15,7 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.eltario.ubetweenpatient.adapter.SearchResultAdapter2;
+import com.eltario.ubetweenpatient.adapter.VideoSearchResultAdapter;
 import com.eltario.ubetweenpatient.api.ApiUrls;
 import com.eltario.ubetweenpatient.bean.TwoData;
 import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
@@ -38,7 +38,7 @@ public class SearchVideoActivity extends BaseActivity implements
 	@ViewInject(R.id.button_cancel)
 	private TextView cancelButton;
 
-	SearchResultAdapter2 adapter;
+	VideoSearchResultAdapter adapter;
 
 	@ViewInject(R.id.refresh_view)
 	PullToRefreshLayout refreshLayout;
@@ -103,7 +103,7 @@ public class SearchVideoActivity extends BaseActivity implements
 		// 显示搜索内容
 		searchEdit.setText(keyword + "");
 
-		adapter = new SearchResultAdapter2(dataList, getApplicationContext(),
+		adapter = new VideoSearchResultAdapter(dataList, getApplicationContext(),
 				keyword);
 		gridView.setAdapter(adapter);
 
@@ -152,7 +152,7 @@ public class SearchVideoActivity extends BaseActivity implements
 				noResultLayout.setVisibility(View.GONE);
 				dataList.clear();
 				pageIndex = 0;
-				adapter = new SearchResultAdapter2(dataList,
+				adapter = new VideoSearchResultAdapter(dataList,
 						getApplicationContext(), keyword);
 				gridView.setAdapter(adapter);
 				requestVideos();

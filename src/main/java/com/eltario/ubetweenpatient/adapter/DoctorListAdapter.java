@@ -92,7 +92,7 @@ public class DoctorListAdapter extends BaseAdapter {
 
         // A new listener is attached on every bind, so a recycled row opens the doctor now shown
         // at position i.
-        holder.detailsLayout.setOnClickListener(new DoctorClickListener3(this,i));
+        holder.detailsLayout.setOnClickListener(new DoctorListClickListener(this,i));
 
 
         return convertView;

@@ -12,9 +12,9 @@ import com.eltario.ubetweenpatient.VideoDetailsActivity;
 class FirstVideoClickListener implements View.OnClickListener {
 
 	private final int position;
-	final SearchResultAdapter3 adapter;
+	final GroupedSearchResultAdapter adapter;
 
-	FirstVideoClickListener(SearchResultAdapter3 adapter, int position) {
+	FirstVideoClickListener(GroupedSearchResultAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -13,9 +13,9 @@ import com.eltario.ubetweenpatient.SearchVideoActivity;
 class GroupMoreClickListener implements View.OnClickListener {
 
 	private final int position;
-	final SearchResultAdapter3 adapter;
+	final GroupedSearchResultAdapter adapter;
 
-	GroupMoreClickListener(SearchResultAdapter3 adapter, int position) {
+	GroupMoreClickListener(GroupedSearchResultAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -80,7 +80,7 @@ public class RouteExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        ArticleViewHolder2 articleViewHolder2 = null;
+        HomeArticleViewHolder articleHolder = null;
         HomeViewHolder homeViewHolder = null;
 
         int type = getChildType(groupPosition, childPosition);
@@ -88,19 +88,19 @@ public class RouteExpandableAdapter extends BaseExpandableListAdapter {
             case typePoint:
                 if (convertView == null) {
                     convertView = LayoutInflater.from(context).inflate(R.layout.mudidi_details_childlayout, parent, false);
-                    articleViewHolder2 = new ArticleViewHolder2(convertView);
-                    convertView.setTag(articleViewHolder2);
+                    articleHolder = new HomeArticleViewHolder(convertView);
+                    convertView.setTag(articleHolder);
                 } else {
-                    articleViewHolder2 = (ArticleViewHolder2) convertView.getTag();
+                    articleHolder = (HomeArticleViewHolder) convertView.getTag();
                 }
                 // A recycled row may come from a first child, so the line is set either way.
-                articleViewHolder2.line.setVisibility(childPosition == 0 ? View.GONE : View.VISIBLE);
-                articleViewHolder2.title.setText(routeTypes.get(groupPosition).getData2().get(childPosition).getTitle());
-                articleViewHolder2.abstractText.setText(routeTypes.get(groupPosition).getData2().get(childPosition).getAbstract2());
-                imageLoader.displayImage(routeTypes.get(groupPosition).getData2().get(childPosition).getImg_url(), articleViewHolder2.thumbImage, imageOptions43);
+                articleHolder.line.setVisibility(childPosition == 0 ? View.GONE : View.VISIBLE);
+                articleHolder.title.setText(routeTypes.get(groupPosition).getData2().get(childPosition).getTitle());
+                articleHolder.abstractText.setText(routeTypes.get(groupPosition).getData2().get(childPosition).getAbstract2());
+                imageLoader.displayImage(routeTypes.get(groupPosition).getData2().get(childPosition).getImg_url(), articleHolder.thumbImage, imageOptions43);
                 // A new listener is attached on every bind so the click uses this row's group and
                 // child positions.
-                articleViewHolder2.mingyiLayout.setOnClickListener(new RouteClickListener(this, groupPosition, childPosition));
+                articleHolder.mingyiLayout.setOnClickListener(new RouteClickListener(this, groupPosition, childPosition));
                 break;
             case typeVideo:
                 if (convertView == null) {

@@ -12,10 +12,10 @@ import com.eltario.ubetweenpatient.bean.TwoData;
  * "id".
  */
 class SearchItemClickListener implements View.OnClickListener {
-    final SearchResultAdapter2 adapter;
+    final VideoSearchResultAdapter adapter;
     private final int position;
 
-    SearchItemClickListener(SearchResultAdapter2 adapter, int position) {
+    SearchItemClickListener(VideoSearchResultAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -13,9 +13,9 @@ import com.eltario.ubetweenpatient.VideoDetailsActivity;
 class SecondVideoClickListener implements View.OnClickListener {
 
 	private final int position;
-	final SearchResultAdapter3 adapter;
+	final GroupedSearchResultAdapter adapter;
 
-	SecondVideoClickListener(SearchResultAdapter3 adapter, int position) {
+	SecondVideoClickListener(GroupedSearchResultAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

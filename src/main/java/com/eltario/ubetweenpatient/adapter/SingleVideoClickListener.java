@@ -12,9 +12,9 @@ import com.eltario.ubetweenpatient.VideoDetailsActivity;
 class SingleVideoClickListener implements View.OnClickListener {
 
 	private final int position;
-	final SearchResultAdapter3 adapter;
+	final GroupedSearchResultAdapter adapter;
 
-	SingleVideoClickListener(SearchResultAdapter3 adapter, int position) {
+	SingleVideoClickListener(GroupedSearchResultAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -3,10 +3,10 @@ package com.eltario.ubetweenpatient.adapter;
 import android.widget.TextView;
 
 class TextViewHolder {
-    final SectionAdapter2 outer;
+    final OneLevelSectionAdapter outer;
     TextView text;
 
-    TextViewHolder(SectionAdapter2 outerinstance) {
+    TextViewHolder(OneLevelSectionAdapter outerinstance) {
 
         outer = outerinstance;
     }

@@ -12,9 +12,9 @@ import com.eltario.ubetweenpatient.ViewPointDetailsActivity;
 class ViewPointDnameClickListener implements View.OnClickListener {
 	private final int groupPosition;
 	private final int childPosition;
-	final SearchResultAdapter3 adapter;
+	final GroupedSearchResultAdapter adapter;
 
-	ViewPointDnameClickListener(SearchResultAdapter3 adapter,
+	ViewPointDnameClickListener(GroupedSearchResultAdapter adapter,
 			int groupPosition, int childPosition) {
 		this.adapter = adapter;
 		this.groupPosition = groupPosition;

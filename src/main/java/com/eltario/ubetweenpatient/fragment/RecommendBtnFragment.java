@@ -32,8 +32,8 @@ import com.eltario.ubetweenpatient.R;
 import com.eltario.ubetweenpatient.adapter.AreaAdapter;
 import com.eltario.ubetweenpatient.adapter.DoctorListAdapter;
 import com.eltario.ubetweenpatient.adapter.HospitalAdapter;
-import com.eltario.ubetweenpatient.adapter.SectionAdapter;
-import com.eltario.ubetweenpatient.adapter.SectionAdapter2;
+import com.eltario.ubetweenpatient.adapter.TwoLevelSectionAdapter;
+import com.eltario.ubetweenpatient.adapter.OneLevelSectionAdapter;
 import com.eltario.ubetweenpatient.api.ApiUrls;
 import com.eltario.ubetweenpatient.bean.AreaHospital;
 import com.eltario.ubetweenpatient.bean.AreaHospital.DataEntity;
@@ -61,8 +61,8 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
     PullToRefreshLayout pullToRefreshLayout;
     AreaAdapter adapter;
     HospitalAdapter subAdapter;
-    SectionAdapter2 oneSectionAdapter;
-    SectionAdapter twoSectionAdapter;
+    OneLevelSectionAdapter oneSectionAdapter;
+    TwoLevelSectionAdapter twoSectionAdapter;
     private LinearLayout hospital_layout;
     private LinearLayout Section_layout;
     private TextView quyu;
@@ -347,13 +347,13 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
             case 2:
                 if (oneLevelSections != null && oneLevelSections.size() != 0) {
                     icon2.setImageResource(R.drawable.icon_43343434);
-                    oneSectionAdapter = new SectionAdapter2(getActivity(), oneLevelSections);
+                    oneSectionAdapter = new OneLevelSectionAdapter(getActivity(), oneLevelSections);
                     lv1.setAdapter(oneSectionAdapter);
                     lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                         @Override
                         public void onItemClick(AdapterView<?> parentView, View itemView, int position, long id) {
-                            if (parentView.getAdapter() instanceof SectionAdapter2) {
+                            if (parentView.getAdapter() instanceof OneLevelSectionAdapter) {
                                 oneSectionAdapter.setSelectedPosition(position);
                                 oneSectionAdapter.notifyDataSetChanged();
                                 lv2.setVisibility(View.INVISIBLE);
@@ -368,7 +368,7 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
                                     // this entry offers nothing to pick and departmentid stays
                                     // unchanged.
                                     if (twoLevelSections.size() != 0) {
-                                        twoSectionAdapter = new SectionAdapter(
+                                        twoSectionAdapter = new TwoLevelSectionAdapter(
                                                 getActivity(), twoLevelSections);
 
                                     } else

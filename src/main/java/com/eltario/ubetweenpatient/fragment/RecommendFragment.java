@@ -37,8 +37,8 @@ import com.eltario.ubetweenpatient.R;
 import com.eltario.ubetweenpatient.adapter.AreaAdapter;
 import com.eltario.ubetweenpatient.adapter.DoctorListAdapter;
 import com.eltario.ubetweenpatient.adapter.HospitalAdapter;
-import com.eltario.ubetweenpatient.adapter.SectionAdapter;
-import com.eltario.ubetweenpatient.adapter.SectionAdapter2;
+import com.eltario.ubetweenpatient.adapter.TwoLevelSectionAdapter;
+import com.eltario.ubetweenpatient.adapter.OneLevelSectionAdapter;
 import com.eltario.ubetweenpatient.api.ApiUrls;
 import com.eltario.ubetweenpatient.bean.AreaHospital;
 import com.eltario.ubetweenpatient.bean.DataListDoctor;
@@ -74,8 +74,8 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 	AreaAdapter adapter;
 	HospitalAdapter subAdapter;
 	ListView lv2;//二级菜单的listview
-	SectionAdapter2 oneSectionAdapter;
-    SectionAdapter twoSectionAdapter;
+	OneLevelSectionAdapter oneSectionAdapter;
+    TwoLevelSectionAdapter twoSectionAdapter;
 	int idx;//用于判断，标记当前用的是哪个PopupWindows
 	private int screenWidth,screenHeight;//屏幕高度和宽度
 	 //医院的集合，医院二级集合，医生的集合，用于存地区医院的数据
@@ -369,14 +369,14 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 		case 2://一级科室
 			if (oneLevelSections != null && oneLevelSections.size() != 0) {
 				icon2.setImageResource(R.drawable.icon_43343434);
-				oneSectionAdapter = new SectionAdapter2(getActivity(), oneLevelSections);
+				oneSectionAdapter = new OneLevelSectionAdapter(getActivity(), oneLevelSections);
 				lv1.setAdapter(oneSectionAdapter);
 				lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int pos, long id) {
-						if (parent.getAdapter() instanceof SectionAdapter2) {
+						if (parent.getAdapter() instanceof OneLevelSectionAdapter) {
 							oneSectionAdapter.setSelectedPosition(pos);
 							oneSectionAdapter.notifyDataSetChanged();
 							lv2.setVisibility(View.INVISIBLE);
@@ -387,7 +387,7 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 								// section. The item click below reads from this field.
 								twoLevelSections=oneLevelSections.get(pos).getSub();
 								if (twoLevelSections.size() != 0) {
-									twoSectionAdapter = new SectionAdapter(
+									twoSectionAdapter = new TwoLevelSectionAdapter(
 											getActivity(), twoLevelSections);
 								} else {
 									twoSectionAdapter=null;

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 /**
  * DetailWebView passes itself as both arguments. webView2 gives access to the progress bar.
  */
-class DetailChromeClient extends DetailChromeClient2 {
+class DetailChromeClient extends FullscreenVideoChromeClient {
 	final DetailWebView webView2;
 
 	DetailChromeClient(DetailWebView s, DetailWebView d) {

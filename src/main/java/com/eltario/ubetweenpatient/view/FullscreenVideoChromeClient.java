@@ -7,10 +7,10 @@ import android.webkit.WebChromeClient;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-public class DetailChromeClient2 extends WebChromeClient {
+public class FullscreenVideoChromeClient extends WebChromeClient {
 	final DetailWebView webView;
 
-	public DetailChromeClient2(DetailWebView paramDetailWebView) {
+	public FullscreenVideoChromeClient(DetailWebView paramDetailWebView) {
 		webView = paramDetailWebView;
 	}
 

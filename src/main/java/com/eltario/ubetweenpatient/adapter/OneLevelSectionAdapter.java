@@ -12,7 +12,7 @@ import com.eltario.ubetweenpatient.bean.SectionEntity;
 
 import java.util.List;
 
-public class SectionAdapter2 extends BaseAdapter {
+public class OneLevelSectionAdapter extends BaseAdapter {
 	private Context context;
 	private List<SectionEntity.OneLevelSection> sections;
 	/**
@@ -21,7 +21,7 @@ public class SectionAdapter2 extends BaseAdapter {
 	 */
 	private int selectedPosition = -1;
 
-	public SectionAdapter2(Context context,List<SectionEntity.OneLevelSection> sections) {
+	public OneLevelSectionAdapter(Context context,List<SectionEntity.OneLevelSection> sections) {
 		this.context = context;
 		this.sections = sections;
 	}

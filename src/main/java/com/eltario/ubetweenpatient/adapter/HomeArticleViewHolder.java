@@ -9,7 +9,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.eltario.ubetweenpatient.R;
 
-public class ArticleViewHolder2 {
+public class HomeArticleViewHolder {
     @ViewInject(R.id.thumb_article_iv)
     ImageView thumbImage;
     @ViewInject(R.id.home_article_title)
@@ -21,7 +21,7 @@ public class ArticleViewHolder2 {
     @ViewInject(R.id.line)
     View line;
 
-    public ArticleViewHolder2(View view) {
+    public HomeArticleViewHolder(View view) {
         ViewUtils.inject(this, view);
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
  * Grid adapter over TwoData search hits. Each title is passed through KeywordHighlighter with the
  * search keyword. The list is held by reference, not copied.
  */
-public class SearchResultAdapter2 extends BaseAdapter{
+public class VideoSearchResultAdapter extends BaseAdapter{
 
     List<TwoData> items;
     Context context;
@@ -30,7 +30,7 @@ public class SearchResultAdapter2 extends BaseAdapter{
     protected ImageLoader imageLoader = ImageLoader.getInstance();
     private String keyword;
 
-    public SearchResultAdapter2(List<TwoData> items, Context context, String keyword) {
+    public VideoSearchResultAdapter(List<TwoData> items, Context context, String keyword) {
         this.items = items;
         this.context = context;
         this.keyword = keyword;

@@ -10,12 +10,12 @@ import com.eltario.ubetweenpatient.ViewPointDetailsActivity;
  * Opens a viewpoint article. The item is read from the adapter when the tap happens, so it
  * reflects the list's current contents at that position.
  */
-class ViewPointClickListener2 implements View.OnClickListener {
+class GroupedViewPointClickListener implements View.OnClickListener {
 	private final int groupPosition;
 	private final int childPosition;
-	final SearchResultAdapter3 adapter;
+	final GroupedSearchResultAdapter adapter;
 
-	ViewPointClickListener2(SearchResultAdapter3 adapter, int groupPosition,
+	GroupedViewPointClickListener(GroupedSearchResultAdapter adapter, int groupPosition,
 			int childPosition) {
 		this.adapter = adapter;
 		this.groupPosition = groupPosition;

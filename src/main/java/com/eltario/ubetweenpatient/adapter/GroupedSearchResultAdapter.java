@@ -23,7 +23,7 @@ import java.util.List;
  * hit count. Child rows are drawn per category, and taps open detail or "more" screens through the
  * click listener classes in this package.
  */
-public class SearchResultAdapter3 extends BaseExpandableListAdapter {
+public class GroupedSearchResultAdapter extends BaseExpandableListAdapter {
 	/*** 观点类型 */
 	public final int TYPE_VIEWPOINT = 0;
 	/*** 名医类型 */
@@ -52,7 +52,7 @@ public class SearchResultAdapter3 extends BaseExpandableListAdapter {
 	private DisplayImageOptions image169Options;// 16:9的图片
 	private DisplayImageOptions doctorImageOptions;
 
-	public SearchResultAdapter3(Context context, List<OneData> groups,
+	public GroupedSearchResultAdapter(Context context, List<OneData> groups,
 			String keyword) {
 		this.groups = groups;
 		this.context = context;
@@ -171,7 +171,7 @@ public class SearchResultAdapter3 extends BaseExpandableListAdapter {
 
 			// A new listener is set on every bind so it carries this row's current positions
 			// rather than those of the view's previous use.
-			holder.doctorLayout.setOnClickListener(new ViewPointClickListener2(
+			holder.doctorLayout.setOnClickListener(new GroupedViewPointClickListener(
 					this, groupPosition, childPosition));
 
 			break;
@@ -231,7 +231,7 @@ public class SearchResultAdapter3 extends BaseExpandableListAdapter {
 			}
 
 			doctorHolder.detailsLayout
-					.setOnClickListener(new DoctorClickListener2(this,
+					.setOnClickListener(new GroupedDoctorClickListener(this,
 							groupPosition, childPosition));
 
 			break;

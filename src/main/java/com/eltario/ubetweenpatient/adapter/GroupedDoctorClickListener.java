@@ -10,12 +10,12 @@ import com.eltario.ubetweenpatient.DoctorDetailsActivity;
  * Opens a doctor's detail screen with the user id, the page URL and the flag that shows the
  * right-hand button.
  */
-class DoctorClickListener2 implements View.OnClickListener {
+class GroupedDoctorClickListener implements View.OnClickListener {
 	private final int groupPosition;
 	private final int childPosition;
-	final SearchResultAdapter3 adapter;
+	final GroupedSearchResultAdapter adapter;
 
-	DoctorClickListener2(SearchResultAdapter3 adapter, int groupPosition,
+	GroupedDoctorClickListener(GroupedSearchResultAdapter adapter, int groupPosition,
 			int childPosition) {
 		this.adapter = adapter;
 		this.groupPosition = groupPosition;

@@ -9,11 +9,11 @@ import com.eltario.ubetweenpatient.DoctorDetailsActivity;
 /**
  * Opens DoctorDetailsActivity with the doctor's user id, page URL and the show-right-button flag.
  */
-class DoctorClickListener3 implements View.OnClickListener {
+class DoctorListClickListener implements View.OnClickListener {
     final DoctorListAdapter adapter;
     private final int position;
 
-    DoctorClickListener3(DoctorListAdapter adapter, int i) {
+    DoctorListClickListener(DoctorListAdapter adapter, int i) {
         this.position = i;
         this.adapter = adapter;
     }

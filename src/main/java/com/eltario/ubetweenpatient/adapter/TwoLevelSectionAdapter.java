@@ -19,7 +19,7 @@ import java.util.List;
  * 科室适配器
  */
 @SuppressLint("InflateParams")
-public class SectionAdapter extends BaseAdapter {
+public class TwoLevelSectionAdapter extends BaseAdapter {
 
 	LayoutInflater inflater;
 	Context context;
@@ -29,7 +29,7 @@ public class SectionAdapter extends BaseAdapter {
 	 * The list of second-level sections is kept by reference. Changes by the caller show only
 	 * after notifyDataSetChanged.
 	 */
-	public SectionAdapter(Context context,
+	public TwoLevelSectionAdapter(Context context,
 			List<OneLevelSection.TwoLevelSection> sections) {
 		this.context = context;
 		this.sections = sections;
