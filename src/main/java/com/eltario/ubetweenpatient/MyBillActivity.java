@@ -74,7 +74,7 @@ public class MyBillActivity extends BaseActivity implements
 
 	@SuppressLint("HandlerLeak")
 	private void scheduleRefreshDone() {
-		Handler handler = new MyBillHandler(this);
+		Handler handler = new MyBillRefreshFinishHandler(this);
 		// Sends message 0 after a fixed 1500 ms, not when the request finishes.
 		handler.sendEmptyMessageDelayed(0, 1500);
 	}
@@ -101,7 +101,7 @@ public class MyBillActivity extends BaseActivity implements
 		// after 500 ms whatever the response.
 		loadBills();
 		// 千万别忘了告诉控件加载完毕了哦！
-		Handler handler = new MyBillRefreshHandler(this, pullToRefreshLayout);
+		Handler handler = new MyBillLoadMoreFinishHandler(this, pullToRefreshLayout);
 		handler.sendEmptyMessageDelayed(0, 500);
 	}
 

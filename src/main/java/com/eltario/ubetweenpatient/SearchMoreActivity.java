@@ -116,7 +116,7 @@ public class SearchMoreActivity extends BaseActivity implements
 		case "科室":
 			requestUrl = ApiUrls.SEARCH_DEPARTMENT_URL + String.valueOf(pageIndex)
 			+ "/pagesize/20/keyword/" + String.valueOf(keyword);
-			httpUtils.send(HttpMethod.GET,requestUrl,new SearchViewpointResultCallback(SearchMoreActivity.this));
+			httpUtils.send(HttpMethod.GET,requestUrl,new SearchDepartmentCallback(SearchMoreActivity.this));
 			break;
 
 		default:

@@ -121,7 +121,7 @@ public class SearchVideoActivity extends BaseActivity implements
 
 	@SuppressLint("HandlerLeak")
 	private void finishRefreshDelayed() {
-		new SearchVideoHandler(this).sendEmptyMessageDelayed(0, 1500);
+		new SearchVideoRefreshFinishHandler(this).sendEmptyMessageDelayed(0, 1500);
 	}
 
 	@SuppressLint("HandlerLeak")
@@ -129,7 +129,7 @@ public class SearchVideoActivity extends BaseActivity implements
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		pageIndex++;
 		requestVideos();
-		new SearchVideoRefreshHandler(this, pullToRefreshLayout)
+		new SearchVideoLoadMoreFinishHandler(this, pullToRefreshLayout)
 				.sendEmptyMessageDelayed(0, 500);
 	}
 

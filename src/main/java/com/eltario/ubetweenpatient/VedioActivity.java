@@ -120,7 +120,7 @@ public class VedioActivity extends BaseActivity implements
 	 * 刷新延时操作，调用VedioHandler
 	 */
 	private void finishRefreshDelayed() {
-		new VedioHandler(this).sendEmptyMessageDelayed(0, 1500);
+		new VedioRefreshFinishHandler(this).sendEmptyMessageDelayed(0, 1500);
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class VedioActivity extends BaseActivity implements
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		loadVideosWithToast();
-		new VedioRefreshHandler(this, pullToRefreshLayout)
+		new VedioLoadMoreFinishHandler(this, pullToRefreshLayout)
 				.sendEmptyMessageDelayed(0, 500);
 	}
 

@@ -55,7 +55,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	 * @param requestParams
 	 */
 	private void sendVerifyCode(RequestParams requestParams) {
-		RequestManager.getInstance().sendSmsCode(httpUtils, requestParams, new ChangePasswordCallback(ChangePasswordActivity.this));
+		RequestManager.getInstance().sendSmsCode(httpUtils, requestParams, new ChangePasswordCodeCallback(ChangePasswordActivity.this));
 	}
 
 	

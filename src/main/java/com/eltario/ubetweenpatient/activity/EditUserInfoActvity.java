@@ -187,7 +187,7 @@ public class EditUserInfoActvity extends BaseActivity implements
 
 		MenuDialogHelper.showMenuDialog(context6, "",
 				context6.getResources().getStringArray(R.array.camer_item),
-				null, new SexPickerListener(this));
+				null, new PhotoChooserListener(this));
 	}
 
 	/**

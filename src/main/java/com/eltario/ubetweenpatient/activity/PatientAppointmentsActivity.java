@@ -229,7 +229,7 @@ public class PatientAppointmentsActivity extends BaseActivity implements
 	@Override
 	public void initBackButton() {
 		backButton = (ImageButton) findViewById(R.id.back);
-		backButton.setOnClickListener(new MenuClickListener(this));
+		backButton.setOnClickListener(new ClearPhotosBackListener(this));
 	}
 
 	/**
@@ -258,7 +258,7 @@ public class PatientAppointmentsActivity extends BaseActivity implements
 
 		parent.setOnClickListener(new DismissClickListener(this));
 
-		bt1.setOnClickListener(new SubmitClickListener(this));
+		bt1.setOnClickListener(new CameraClickListener(this));
 		bt2.setOnClickListener(new AlbumClickListener(this));
 		bt3.setOnClickListener(new CancelClickListener(this));
 

@@ -82,7 +82,7 @@ public class PatientAppointmentsListActivity extends BaseActivity implements
 	 */
 	@SuppressLint("HandlerLeak")
 	private void finishRefreshDelayed() {
-		new AppointmentsRefreshHandler(this).sendEmptyMessageDelayed(0, 1500);
+		new RefreshFinishHandler(this).sendEmptyMessageDelayed(0, 1500);
 	}
 
 	private void requestWithNetworkCheck() {
@@ -103,7 +103,7 @@ public class PatientAppointmentsListActivity extends BaseActivity implements
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		requestWithNetworkCheck();
-		new PullRefreshHandler(this, pullToRefreshLayout)
+		new LoadMoreFinishHandler(this, pullToRefreshLayout)
 				.sendEmptyMessageDelayed(0, 500);
 	}
 

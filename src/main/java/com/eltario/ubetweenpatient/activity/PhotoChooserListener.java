@@ -5,11 +5,11 @@ import com.eltario.ubetweenpatient.view.OnMenuItemSelectedListener;
 /**
  * 选择图片来源
  */
-class SexPickerListener implements OnMenuItemSelectedListener {
+class PhotoChooserListener implements OnMenuItemSelectedListener {
 
     final EditUserInfoActvity activity;
 
-    SexPickerListener(EditUserInfoActvity activity) {
+    PhotoChooserListener(EditUserInfoActvity activity) {
         this.activity = activity;
     }
 

@@ -4,15 +4,14 @@ import android.os.Handler;
 
 import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 
-class VedioHandler extends Handler {
-	VedioHandler(VedioActivity vedioactivity) {
-		this.activity = vedioactivity;
+class SearchMoreRefreshFinishHandler extends Handler {
+	SearchMoreRefreshFinishHandler(SearchMoreActivity searchVediomoreActivity) {
+		this.activity = searchVediomoreActivity;
 	}
 
-	final VedioActivity activity;
-
+	final SearchMoreActivity activity;
 	public void handleMessage(android.os.Message msg) {
 		activity.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
-		activity.adapter.notifyDataSetChanged();
+		activity.resultAdapter.notifyDataSetChanged();
 	}
 }

@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 
-class ListRefreshHandler extends Handler {
+class PurchasedRefreshFinishHandler extends Handler {
     final PurchasedActivity activity;
 
-    ListRefreshHandler(PurchasedActivity activity) {
+    PurchasedRefreshFinishHandler(PurchasedActivity activity) {
         this.activity = activity;
     }
 

@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 
-class SearchVideoHandler extends Handler {
-	SearchVideoHandler(SearchVideoActivity searchVideoActivity) {
+class SearchVideoRefreshFinishHandler extends Handler {
+	SearchVideoRefreshFinishHandler(SearchVideoActivity searchVideoActivity) {
 		this.activity = searchVideoActivity;
 	}
 

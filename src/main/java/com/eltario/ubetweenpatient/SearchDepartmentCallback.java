@@ -9,10 +9,10 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.eltario.ubetweenpatient.bean.ZongheBean;
 
-class SearchViewpointResultCallback extends RequestCallBack<String> {
+class SearchDepartmentCallback extends RequestCallBack<String> {
     final SearchMoreActivity activity;
 
-    SearchViewpointResultCallback(SearchMoreActivity activity) {
+    SearchDepartmentCallback(SearchMoreActivity activity) {
         this.activity = activity;
     }
 

@@ -4,16 +4,18 @@ import android.os.Handler;
 
 import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 
-class SearchMoreRefreshHandler extends Handler {
-	SearchMoreRefreshHandler(SearchMoreActivity searchVediomoreActivity, PullToRefreshLayout pullToRefreshLayout) {
-		this.activity = searchVediomoreActivity;
+class SearchVideoLoadMoreFinishHandler extends Handler {
+	SearchVideoLoadMoreFinishHandler(SearchVideoActivity searchActivity,
+			PullToRefreshLayout pullToRefreshLayout) {
+		this.activity = searchActivity;
 		this.layout = pullToRefreshLayout;
 	}
 
-	final SearchMoreActivity activity;
+	final SearchVideoActivity activity;
 	private final PullToRefreshLayout layout;
+
 	public void handleMessage(android.os.Message msg) {
 		layout.finishRefresh(PullToRefreshLayout.SUCCEED);
-		activity.resultAdapter.notifyDataSetChanged();
+		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -5,12 +5,12 @@ import android.os.Message;
 
 import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 
-class MyBillRefreshHandler extends Handler{
+class MyBillLoadMoreFinishHandler extends Handler{
     final MyBillActivity activity;
 
     private final PullToRefreshLayout progressLayout;
 
-    MyBillRefreshHandler (MyBillActivity activity, PullToRefreshLayout progressLayout) {
+    MyBillLoadMoreFinishHandler (MyBillActivity activity, PullToRefreshLayout progressLayout) {
         this.activity = activity;
         this.progressLayout = progressLayout;
     }

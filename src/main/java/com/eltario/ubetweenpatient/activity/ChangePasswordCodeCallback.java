@@ -10,11 +10,11 @@ import org.json.JSONObject;
 /**
  * Handles the response to a verification code request on the change-password screen.
  */
-class ChangePasswordCallback implements ResponseCallback{
+class ChangePasswordCodeCallback implements ResponseCallback{
 
     final ChangePasswordActivity activity;
 
-    ChangePasswordCallback(ChangePasswordActivity activity) {
+    ChangePasswordCodeCallback(ChangePasswordActivity activity) {
         this.activity = activity;
     }
 

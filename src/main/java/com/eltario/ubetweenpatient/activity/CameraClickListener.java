@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the camera and dismisses the photo choice popup.
  */
-class SubmitClickListener implements View.OnClickListener {
+class CameraClickListener implements View.OnClickListener {
     /** Reference to container activity for dismissing the UI. */
     final PatientAppointmentsActivity activity;
 
-    SubmitClickListener(PatientAppointmentsActivity activity) {
+    CameraClickListener(PatientAppointmentsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.os.Message;
 
 import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 
-class RefreshHandler extends Handler {
+class PurchasedLoadMoreFinishHandler extends Handler {
     final PurchasedActivity activity;
     private final PullToRefreshLayout refreshLayout;
 
-    RefreshHandler(PurchasedActivity activity, PullToRefreshLayout refreshLayout) {
+    PurchasedLoadMoreFinishHandler(PurchasedActivity activity, PullToRefreshLayout refreshLayout) {
         this.activity = activity;
         this.refreshLayout = refreshLayout;
     }

@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 
-class MyBillHandler extends Handler{
+class MyBillRefreshFinishHandler extends Handler{
     final MyBillActivity activity;
 
-    MyBillHandler (MyBillActivity activity) {
+    MyBillRefreshFinishHandler (MyBillActivity activity) {
         this.activity = activity;
     }
 

@@ -6,13 +6,13 @@ import android.os.Message;
 import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 
 /**
- * Same as PullRefreshHandler, but reads the layout from the activity when the message is handled.
+ * Same as LoadMoreFinishHandler, but reads the layout from the activity when the message is handled.
  */
-class AppointmentsRefreshHandler extends Handler{
+class RefreshFinishHandler extends Handler{
 
     final PatientAppointmentsListActivity activity;
 
-    AppointmentsRefreshHandler(PatientAppointmentsListActivity activity) {
+    RefreshFinishHandler(PatientAppointmentsListActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 /**
  * Ends the pull-to-refresh on the layout given at construction and redraws the list.
  */
-class PullRefreshHandler extends Handler{
+class LoadMoreFinishHandler extends Handler{
     private final PullToRefreshLayout refreshLayout;
     final PatientAppointmentsListActivity activity;
 
-    PullRefreshHandler(PatientAppointmentsListActivity activity, PullToRefreshLayout refreshLayout) {
+    LoadMoreFinishHandler(PatientAppointmentsListActivity activity, PullToRefreshLayout refreshLayout) {
         this.activity = activity;
         this.refreshLayout = refreshLayout;
     }

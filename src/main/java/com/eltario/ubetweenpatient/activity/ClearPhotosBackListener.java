@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards clicks to the activity's clearPhotosAndFinish().
  */
-class MenuClickListener implements View.OnClickListener {
+class ClearPhotosBackListener implements View.OnClickListener {
     /** Reference to the top-level activity. */
     final PatientAppointmentsActivity activity;
 
-    MenuClickListener(PatientAppointmentsActivity activity) {
+    ClearPhotosBackListener(PatientAppointmentsActivity activity) {
         this.activity = activity;
     }
 

@@ -4,18 +4,16 @@ import android.os.Handler;
 
 import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 
-class SearchVideoRefreshHandler extends Handler {
-	SearchVideoRefreshHandler(SearchVideoActivity searchActivity,
-			PullToRefreshLayout pullToRefreshLayout) {
-		this.activity = searchActivity;
+class SearchMoreLoadMoreFinishHandler extends Handler {
+	SearchMoreLoadMoreFinishHandler(SearchMoreActivity searchVediomoreActivity, PullToRefreshLayout pullToRefreshLayout) {
+		this.activity = searchVediomoreActivity;
 		this.layout = pullToRefreshLayout;
 	}
 
-	final SearchVideoActivity activity;
+	final SearchMoreActivity activity;
 	private final PullToRefreshLayout layout;
-
 	public void handleMessage(android.os.Message msg) {
 		layout.finishRefresh(PullToRefreshLayout.SUCCEED);
-		activity.adapter.notifyDataSetChanged();
+		activity.resultAdapter.notifyDataSetChanged();
 	}
 }

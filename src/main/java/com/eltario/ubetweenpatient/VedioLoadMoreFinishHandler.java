@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 
-class VedioRefreshHandler extends Handler {
-	VedioRefreshHandler(VedioActivity VedioActivity_,
+class VedioLoadMoreFinishHandler extends Handler {
+	VedioLoadMoreFinishHandler(VedioActivity VedioActivity_,
 			PullToRefreshLayout pullToRefreshLayout) {
 		this.activity = VedioActivity_;
 		this.layout = pullToRefreshLayout;

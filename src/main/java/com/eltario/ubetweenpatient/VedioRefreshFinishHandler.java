@@ -4,14 +4,15 @@ import android.os.Handler;
 
 import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 
-class SearchMoreHandler extends Handler {
-	SearchMoreHandler(SearchMoreActivity searchVediomoreActivity) {
-		this.activity = searchVediomoreActivity;
+class VedioRefreshFinishHandler extends Handler {
+	VedioRefreshFinishHandler(VedioActivity vedioactivity) {
+		this.activity = vedioactivity;
 	}
 
-	final SearchMoreActivity activity;
+	final VedioActivity activity;
+
 	public void handleMessage(android.os.Message msg) {
 		activity.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
-		activity.resultAdapter.notifyDataSetChanged();
+		activity.adapter.notifyDataSetChanged();
 	}
 }
