@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity implements OnTabCheckedListener {
 	}
 
 	@Override
-	public void onTabChecked(RadioGroup tabGroup, int group, int checkedId) {
+	public void onTabChecked(RadioGroup group, int checkedId, int index) {
 
 	}
 	

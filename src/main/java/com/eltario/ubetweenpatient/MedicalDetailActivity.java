@@ -76,7 +76,7 @@ public class MedicalDetailActivity extends BaseActivity {
 	/**
 	 * Only reports whether a full-screen custom view is showing.
 	 */
-	public boolean initViews() {
+	public boolean hasCustomView() {
 		return customView != null;
 	}
 
@@ -145,7 +145,7 @@ public class MedicalDetailActivity extends BaseActivity {
 		// Back first leaves full screen if a custom view is showing; otherwise it blanks the page
 		// and closes the screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (initViews())
+			if (hasCustomView())
 				hideCustomView();
 			else {
 				// 先加载空白页，再销毁这个webview,避免视频在后台播放

@@ -27,8 +27,8 @@ class MyBillRequestCallback extends RequestCallBack<String>{
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> object) {
-        String result = object.result;
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
         // A body containing the token status text means the login is no longer valid, so the user
         // is sent to login instead of parsing.
         if (!result.contains(activity.getString(R.string.token_string_status))){

@@ -33,7 +33,7 @@ public class MyConsultationActivity extends BaseActivity {
 	/**
 	 * Only sends the list request for the current page: 20 per page, with reply set to all.
 	 */
-	private void initViews() {
+	private void requestConsultations() {
 		String url = ApiUrls.CONSULTATION_LIST_URL + page + "/pagesize/20/reply/all/token/"
 				+ token;
 
@@ -54,7 +54,7 @@ public class MyConsultationActivity extends BaseActivity {
 		token = SessionData.sessionPhone;
 
 		this.initBackButton();
-		initViews();
+		requestConsultations();
 
 		ViewUtils.inject(this);
 

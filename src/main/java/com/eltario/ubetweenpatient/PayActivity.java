@@ -42,7 +42,7 @@ public class PayActivity extends BaseActivity {
 	/**
 	 * Only creates the key listener used by the loading dialog.
 	 */
-	public DialogInterface.OnKeyListener initViews() {
+	public DialogInterface.OnKeyListener createKeyListener() {
 		return new PayKeyListener(this);
 	}
 
@@ -56,7 +56,7 @@ public class PayActivity extends BaseActivity {
 				R.anim.frame2);
 		// The dialog cannot be dismissed by touching outside; key presses go to PayKeyListener.
 		loadingDialog.setCanceledOnTouchOutside(false);
-		loadingDialog.setOnKeyListener(initViews());
+		loadingDialog.setOnKeyListener(createKeyListener());
 		loadingDialog.show();
 		// buyUrl comes from the intent and is loaded as given.
 		String buyUrl = getIntent().getStringExtra("buyUrl");

@@ -52,8 +52,8 @@ public class PurchasedActivity extends BaseActivity implements
     /**
      * 视频解析
      */
-    private void parseVideos(String dat) {
-        VideoBean bean = JSONObject.parseObject(dat, VideoBean.class);
+    private void parseVideos(String json) {
+        VideoBean bean = JSONObject.parseObject(json, VideoBean.class);
         videoList.addAll(bean.getData().getData2());
         adapter.notifyDataSetChanged();
 
@@ -62,7 +62,7 @@ public class PurchasedActivity extends BaseActivity implements
     /**
      * 前判断有没有网络
      */
-    private void initViews() {
+    private void loadVideos() {
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             requestPage();
         } else {
@@ -129,7 +129,7 @@ public class PurchasedActivity extends BaseActivity implements
         ViewUtils.inject(PurchasedActivity.this);
         initList();
         cachedVideoJson = BaseApplication.getCacheManager().getAsString("buy_video");
-        initViews();
+        loadVideos();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class PurchasedActivity extends BaseActivity implements
         videoList.clear();
         adapter.notifyDataSetChanged();
         pageIndex = 0;
-        initViews();
+        loadVideos();
         delayRefreshDone();
 
     }

@@ -63,7 +63,7 @@ public class SearchMoreActivity extends BaseActivity implements
 	private int pageIndex = 0;
 	private String requestUrl;
 	
-	private void initViews() {
+	private void searchIfOnline() {
 		if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 			requestByType();
 		} else{
@@ -75,7 +75,7 @@ public class SearchMoreActivity extends BaseActivity implements
 		
 	}
 	@SuppressLint("InflateParams")
-	private void initViews2() {
+	private void initViews() {
 		EditTextUtil.setAlphanumericFilter(searchEdit);
 		EditTextUtil.setMaxLength(searchEdit, 12);
 		searchEdit.setText(keyword + "");
@@ -134,8 +134,8 @@ public class SearchMoreActivity extends BaseActivity implements
 		ViewUtils.inject(SearchMoreActivity.this);
 		intentExtras = getIntent().getExtras();
 		keyword = intentExtras.getString("keyword");
-		initViews2();
 		initViews();
+		searchIfOnline();
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.os.Handler;
 import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 
 class SearchMoreLoadMoreFinishHandler extends Handler {
-	SearchMoreLoadMoreFinishHandler(SearchMoreActivity searchVediomoreActivity, PullToRefreshLayout pullToRefreshLayout) {
-		this.activity = searchVediomoreActivity;
+	SearchMoreLoadMoreFinishHandler(SearchMoreActivity activity, PullToRefreshLayout pullToRefreshLayout) {
+		this.activity = activity;
 		this.layout = pullToRefreshLayout;
 	}
 

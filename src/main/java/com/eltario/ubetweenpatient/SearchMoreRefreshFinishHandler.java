@@ -5,8 +5,8 @@ import android.os.Handler;
 import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 
 class SearchMoreRefreshFinishHandler extends Handler {
-	SearchMoreRefreshFinishHandler(SearchMoreActivity searchVediomoreActivity) {
-		this.activity = searchVediomoreActivity;
+	SearchMoreRefreshFinishHandler(SearchMoreActivity activity) {
+		this.activity = activity;
 	}
 
 	final SearchMoreActivity activity;

@@ -81,10 +81,10 @@ public class SearchVideoActivity extends BaseActivity implements
 		extras = getIntent().getExtras();
 		keyword = extras.getString("keyword");
 		setupViews();
-		initViews();
+		searchIfOnline();
 	}
 
-	private void initViews() {
+	private void searchIfOnline() {
 		if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 			requestVideos();
 		} else {

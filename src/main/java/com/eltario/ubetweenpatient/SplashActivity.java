@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity {
 
 	private View rootView;
 
-	Context context3;
+	Context context;
 
 	HttpUtils httpUtils = new HttpUtils();
 
@@ -52,13 +52,13 @@ public class SplashActivity extends BaseActivity {
 
 	String updateNotes;
 
-	int timeoutSeconds;
+	int currentVersionCode;
 
-	int updateStatus;
+	int latestVersionCode;
 
 	ProgressDialog progressDialog;
 
-	String updateMessage;
+	String forceUpdate;
 
 	boolean animationDone = false;
 
@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity {
 		return version;
 	}
 
-	synchronized void tryEnterMain(int timeoutSeconds) {
+	synchronized void tryEnterMain() {
 		if (animationDone && checkDone) {
 			animationDone = false;
 			checkDone = false;
@@ -202,9 +202,9 @@ public class SplashActivity extends BaseActivity {
 		loadingFrames[28] = R.drawable.kc_28;
 		loadingFrames[29] = R.drawable.kc_29;
 		progressDialog = new ProgressDialog(this);
-		context3 = this;
-		preferences = new SharedConfig(context3).getPreferences();
-		netManager = new NetManager(context3);
+		context = this;
+		preferences = new SharedConfig(context).getPreferences();
+		netManager = new NetManager(context);
 		initViews();
 
 	}

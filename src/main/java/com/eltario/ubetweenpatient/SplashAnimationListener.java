@@ -13,7 +13,7 @@ class SplashAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		activity.animationDone = true;
-		activity.tryEnterMain(1);
+		activity.tryEnterMain();
 	}
 
 	@Override

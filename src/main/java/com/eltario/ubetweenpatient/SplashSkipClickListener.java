@@ -11,6 +11,6 @@ class SplashSkipClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int with) {
 		activity.animationDone = true;
 		activity.checkDone = true;
-		activity.tryEnterMain(0);
+		activity.tryEnterMain();
 	}
 }

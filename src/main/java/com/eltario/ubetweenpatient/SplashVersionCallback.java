@@ -18,34 +18,34 @@ class SplashVersionCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		try {
 			JSONObject jsonObject = new JSONObject(responseInfo.result);
-			String append_id = jsonObject.getString("status");// 状态1成功
-			JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-			task.splash.updateMessage = jsonObject2.getString("forceupdate");// 是否强制更新，0为非强制更新
-			task.splash.apkUrl = jsonObject2.getString("url");// 网络获得的下载地址
-			task.splash.updateStatus = jsonObject2.getInt("code");// 获取网络最新版本号
-			if ("1".equals(append_id)) {
-				if ("0".equals(task.splash.updateMessage)) {
-					task.splash.newVersion = jsonObject2.getString("version");// 如果不是强制更新，获取最新版本
-					task.splash.updateNotes = jsonObject2.getString("info");// 如果不是强制更新，获取最新版本更新信息
+			String status = jsonObject.getString("status");// 状态1成功
+			JSONObject data = jsonObject.getJSONObject("data");
+			task.splash.forceUpdate = data.getString("forceupdate");// 是否强制更新，0为非强制更新
+			task.splash.apkUrl = data.getString("url");// 网络获得的下载地址
+			task.splash.latestVersionCode = data.getInt("code");// 获取网络最新版本号
+			if ("1".equals(status)) {
+				if ("0".equals(task.splash.forceUpdate)) {
+					task.splash.newVersion = data.getString("version");// 如果不是强制更新，获取最新版本
+					task.splash.updateNotes = data.getString("info");// 如果不是强制更新，获取最新版本更新信息
 				} else {
-					task.splash.newVersion = jsonObject2.getString("version");// 如果是强制更新，获取最新版本
-					task.splash.updateNotes = jsonObject2.getString("info");// 如果是强制更新，获取最新版本更新信息
+					task.splash.newVersion = data.getString("version");// 如果是强制更新，获取最新版本
+					task.splash.updateNotes = data.getString("info");// 如果是强制更新，获取最新版本更新信息
 				}
 			} else {
 				task.splash.newVersion = task.splash.currentVersion;// 如果获取不到有效的版本信息，将当前版本号赋值给新版本
-				task.splash.updateStatus = task.splash.timeoutSeconds;
+				task.splash.latestVersionCode = task.splash.currentVersionCode;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			task.splash.updateStatus = task.splash.timeoutSeconds;
+			task.splash.latestVersionCode = task.splash.currentVersionCode;
 		}
 		// 闪屏已关闭则不再弹窗或进入主界面
 		if (task.splash.isFinishing()) {
 			return;
 		}
 
-		if (task.splash.updateStatus > task.splash.timeoutSeconds) {
-			if ("0".equals(task.splash.updateMessage)) {
+		if (task.splash.latestVersionCode > task.splash.currentVersionCode) {
+			if ("0".equals(task.splash.forceUpdate)) {
 				// 不是强制更新
 				UserPreferences.setNewVersionTip(true);
 				task.splash.showOptionalUpdateDialog();
@@ -59,7 +59,7 @@ class SplashVersionCallback extends RequestCallBack<String> {
 			// 无新版本信息
 			UserPreferences.setNewVersionTip(false);
 			task.splash.checkDone = true;
-			task.splash.tryEnterMain(1);
+			task.splash.tryEnterMain();
 		}
 	}
 
@@ -69,6 +69,6 @@ class SplashVersionCallback extends RequestCallBack<String> {
 		}
 		ToastUtil.showToast(R.string.detection_update_failed);
 		task.splash.checkDone = true;
-		task.splash.tryEnterMain(1);
+		task.splash.tryEnterMain();
 	}
 }

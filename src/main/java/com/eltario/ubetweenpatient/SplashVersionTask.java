@@ -15,9 +15,9 @@ class SplashVersionTask implements Runnable {
 		/*
 		 * 开始监测版本更新 先获取当前版本号
 		 */
-		splash.timeoutSeconds = SplashActivity.getVersionCode(splash.context3);
-		splash.updateStatus = splash.timeoutSeconds;
-		splash.currentVersion = SplashActivity.getVersionName(splash.context3);
+		splash.currentVersionCode = SplashActivity.getVersionCode(splash.context);
+		splash.latestVersionCode = splash.currentVersionCode;
+		splash.currentVersion = SplashActivity.getVersionName(splash.context);
 
 		RequestParams requestParams = new RequestParams();
 		requestParams.addQueryStringParameter("type", "andriod");// 拼接地址加上发送数据类型

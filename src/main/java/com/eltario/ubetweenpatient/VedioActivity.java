@@ -45,9 +45,9 @@ public class VedioActivity extends BaseActivity implements
 
 	private String requestUrl;
 
-	static boolean isRefreshing = false;
+	static boolean isLoading = false;
 
-	static boolean canLoadMore = true;
+	static boolean hasNetwork = true;
 
 	int pageIndex = 0;
 

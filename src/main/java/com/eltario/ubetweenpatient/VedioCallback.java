@@ -13,12 +13,12 @@ class VedioCallback extends RequestCallBack<String> {
 
 	final VedioActivity activity;
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		VideoBean clinicPager = JSONObject.parseObject(responseInfo.result,
+		VideoBean videoBean = JSONObject.parseObject(responseInfo.result,
 				VideoBean.class);
 		if (activity.pageIndex == 0) {
 			BaseApplication.getCacheManager().put("json_video", responseInfo.result);
 		}
-		activity.videoList.addAll(clinicPager.getData().getData2());
+		activity.videoList.addAll(videoBean.getData().getData2());
 
 		activity.adapter.notifyDataSetChanged();
 	}

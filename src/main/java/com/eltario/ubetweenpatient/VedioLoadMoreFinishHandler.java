@@ -5,9 +5,9 @@ import android.os.Handler;
 import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 
 class VedioLoadMoreFinishHandler extends Handler {
-	VedioLoadMoreFinishHandler(VedioActivity VedioActivity_,
+	VedioLoadMoreFinishHandler(VedioActivity activity,
 			PullToRefreshLayout pullToRefreshLayout) {
-		this.activity = VedioActivity_;
+		this.activity = activity;
 		this.layout = pullToRefreshLayout;
 	}
 

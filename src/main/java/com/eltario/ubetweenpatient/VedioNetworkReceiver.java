@@ -13,8 +13,8 @@ class VedioNetworkReceiver extends BroadcastReceiver {
 	final VedioActivity activity;
 
 	@Override
-	public void onReceive(Context anContext, Intent arg1) {
-		ConnectivityManager connectivityManager = (ConnectivityManager) anContext
+	public void onReceive(Context context, Intent arg1) {
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		android.net.NetworkInfo mobNetInfo = connectivityManager
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -24,17 +24,17 @@ class VedioNetworkReceiver extends BroadcastReceiver {
 		boolean mobConnected = mobNetInfo != null && mobNetInfo.isConnected();
 		boolean wifiConnected = wifiNetInfo != null && wifiNetInfo.isConnected();
 		if (!mobConnected && !wifiConnected) {
-			activity.isRefreshing = false;
-			activity.canLoadMore = false;
+			activity.isLoading = false;
+			activity.hasNetwork = false;
 		} else {
-			if (!activity.canLoadMore && !activity.isRefreshing) {
+			if (!activity.hasNetwork && !activity.isLoading) {
 				// 网络恢复后重新加载数据
 				activity.dismissDialog();
 				activity.videoList.clear();
 				activity.pageIndex = 0;
 				activity.requestVideoPage();
 				activity.noResultLayout.setVisibility(View.GONE);
-				activity.isRefreshing = true;
+				activity.isLoading = true;
 			}
 		}
 	}

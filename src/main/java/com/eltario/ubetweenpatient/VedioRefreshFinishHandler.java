@@ -5,8 +5,8 @@ import android.os.Handler;
 import com.eltario.ubetweenpatient.pullableview.PullToRefreshLayout;
 
 class VedioRefreshFinishHandler extends Handler {
-	VedioRefreshFinishHandler(VedioActivity vedioactivity) {
-		this.activity = vedioactivity;
+	VedioRefreshFinishHandler(VedioActivity activity) {
+		this.activity = activity;
 	}
 
 	final VedioActivity activity;

@@ -103,7 +103,7 @@ public class VideoDetailsActivity extends BaseActivity {
 	/**
 	 * 用来处理购买状态的显示
 	 */
-	public void updateBuyState(String isBought, String price, String teacherVideoURL, String videoPrice) {
+	public void updateBuyState(String isBought, String buyUrl, String teacherVideoURL, String videoPrice) {
 		if ("0.00".equals(videoPrice)) {
 			// 免费视频
 			buyFlagLayout.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class VideoDetailsActivity extends BaseActivity {
 		}
 	}
 
-	public void initViews() {
+	public void requestVideoDetails() {
 		HttpUtils httpUtils = new HttpUtils();
 		String videoUrl = ApiUrls.VIDEO_DETAILS_URL+videoId+"/token/"+UserPreferences.getToken() ;
 		httpUtils.send(HttpMethod.GET, videoUrl, new VideoDetailsBuyCallback(this));
@@ -201,10 +201,10 @@ public class VideoDetailsActivity extends BaseActivity {
 		videoId = extras.getString("id");
 		initWebView();
 		if (token != null && !"".equals(token)) {
-			initViews();
+			requestVideoDetails();
 		} else {
 			token = "";
-			initViews();
+			requestVideoDetails();
 		}
 	}
 

@@ -52,9 +52,9 @@ public class ViewpointActivity extends FragmentActivity {
 	private IntentFilter intentFilter;
 
 	private void parseChannels(String json) {
-		ViewChannel viewChannelPager = JSONObject.parseObject(json,
+		ViewChannel viewChannel = JSONObject.parseObject(json,
 				ViewChannel.class);
-		channels.addAll(viewChannelPager.getData());
+		channels.addAll(viewChannel.getData());
 		// 刷新ui
 		handler.sendEmptyMessage(1);
 	}

@@ -22,14 +22,14 @@ class ViewpointNetworkReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         ConnectivityManager manager =(ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mobNetInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        NetworkInfo mobNetInfo1 = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo wifiNetInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
         // Once networkConnected is true this receiver does nothing, so only the first reconnect
         // triggers a reload.
         if (!ViewpointActivity.networkConnected){
             // Neither mobile nor Wi-Fi connected: record no network and allow a later load. A device
             // without one of them gives null for it.
-            if ((mobNetInfo == null || !mobNetInfo.isConnected()) && (mobNetInfo1 == null || !mobNetInfo1.isConnected())){
+            if ((mobNetInfo == null || !mobNetInfo.isConnected()) && (wifiNetInfo == null || !wifiNetInfo.isConnected())){
                 ViewpointActivity.isLoading=false;
                 ViewpointActivity.hasNetwork=false;
             }else if (!ViewpointActivity.hasNetwork && !ViewpointActivity.isLoading){

@@ -66,7 +66,7 @@ public class StartPathTest {
 			controller.pause().stop().destroy();
 		}
 		SplashActivity splash = controller.get();
-		AppTestSupport.waitFor("the version answer", () -> splash.updateStatus == 99);
+		AppTestSupport.waitFor("the version answer", () -> splash.latestVersionCode == 99);
 		AppTestSupport.idle(2000);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertNull(shadowOf(splash).getNextStartedActivity());
