@@ -63,7 +63,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	/**
 	 * 启动定时器
 	 */
-	private void initViews() {
+	private void startCountDown() {
 		canRequestCode = false;
 		getCodeButton.setEnabled(false);
 		countdownSeconds = 60;
@@ -114,17 +114,17 @@ public class ChangePasswordActivity extends BaseActivity {
 					ToastUtil.showToast(R.string.net_err);
 					break;
 				}
-				initViews();
+				startCountDown();
 				RequestParams requestParams = new RequestParams();
-				BodyParamsEntity params0 = new BodyParamsEntity();
-				params0.addParameter("sendtype", getString(R.string.sendtype_findpassword));
-				params0.addParameter("mobile", phoneNumber);
-				params0.addParameter("test", "1");
+				BodyParamsEntity bodyParamsEntity = new BodyParamsEntity();
+				bodyParamsEntity.addParameter("sendtype", getString(R.string.sendtype_findpassword));
+				bodyParamsEntity.addParameter("mobile", phoneNumber);
+				bodyParamsEntity.addParameter("test", "1");
 
 				if (!TextUtils.isEmpty(countryCode)) {
-					params0.addParameter("countrycode", countryCode);
+					bodyParamsEntity.addParameter("countrycode", countryCode);
 				}
-				requestParams.setBodyEntity(params0);
+				requestParams.setBodyEntity(bodyParamsEntity);
 				sendVerifyCode(requestParams);
 			} else {
 				ToastUtil.showToast(getString(R.string.waiting_to_receive));

@@ -34,11 +34,11 @@ public class ChangePasswordOKActivity extends BaseActivity {
 	@ViewInject(R.id.ok_passwork)
 	private EditText confirmPasswordInput;
 
-	private Context context4;
+	private Context context;
 	private String phoneNumber;
 	private String savedPassword = "";
 	private String countryCode = "";
-	CustomDialog dialog2;
+	CustomDialog reloginDialog;
 	String newPassword;
 	private String oldPassword;
 	private String confirmPassword;
@@ -61,10 +61,10 @@ public class ChangePasswordOKActivity extends BaseActivity {
 		RequestManager.getInstance().changePassword(httpUtils, requestParams, new ChangePasswordOKCallback(this));
 	}
 
-	final void initViews() {
-		dialog2 = new CustomDialog(context4, R.style.Dialog,
+	final void showReloginDialog() {
+		reloginDialog = new CustomDialog(context, R.style.Dialog,
 				new ReloginClickListener(this));
-		dialog2.show();
+		reloginDialog.show();
 	}
 	
 	final void finishScreen() {
@@ -138,7 +138,7 @@ public class ChangePasswordOKActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_change_password_ok);
 		ViewUtils.inject(this);
-		context4 = this;
+		context = this;
 		titleView = (TextView) findViewById(R.id.tv_title_bar_title);
 		titleView.setText(R.string.modify_password);
 		backLayout = (RelativeLayout) findViewById(R.id.back);

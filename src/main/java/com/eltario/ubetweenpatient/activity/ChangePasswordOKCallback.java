@@ -30,7 +30,7 @@ class ChangePasswordOKCallback implements ResponseCallback{
                     UserPreferences.setUserPassword(activity.newPassword);
                     // The log-in-again dialog needs a window; a screen left meanwhile shows none.
                     if (!activity.isFinishing()) {
-                        activity.initViews();
+                        activity.showReloginDialog();
                     }
 
                 }else if("0".equals(object.getString("status"))){

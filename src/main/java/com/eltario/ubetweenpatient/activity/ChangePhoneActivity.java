@@ -35,11 +35,11 @@ public class ChangePhoneActivity extends BaseActivity {
 
 	private TextView titleView;
 	private RelativeLayout backLayout;
-	private Context context5;
+	private Context context;
 
 	private boolean canRequestCode = true;
 
-	CustomDialog dialog3;
+	CustomDialog reloginDialog;
 
 	String phoneNumber;
 	private String verifyCode;
@@ -86,7 +86,7 @@ public class ChangePhoneActivity extends BaseActivity {
 /**
  * 启动设置界面定时器
  */
-	private void initViews() {
+	private void startCountDown() {
 		canRequestCode = false;
 		getCodeButton.setEnabled(false);
 		countdownSeconds = 60;
@@ -105,10 +105,10 @@ public class ChangePhoneActivity extends BaseActivity {
 		getCodeButton.setText(R.string.get_verification_code);
 	}
 
-	final void showDialog() {
-		dialog3 = new CustomDialog(context5, R.style.Dialog,
+	final void showReloginDialog() {
+		reloginDialog = new CustomDialog(context, R.style.Dialog,
 				new ChangePhoneReloginListener(this));
-		dialog3.show();
+		reloginDialog.show();
 	}
 	
 	final void closeScreen() {
@@ -147,17 +147,17 @@ public class ChangePhoneActivity extends BaseActivity {
 					ToastUtil.showToast(R.string.net_err);
 					break;
 				}
-				initViews();
+				startCountDown();
 				RequestParams requestParams = new RequestParams();
-				BodyParamsEntity params0 = new BodyParamsEntity();
-				params0.addParameter("sendtype", getString(R.string.sendtype_modefy_phone_number));
-				params0.addParameter("mobile", phoneNumber);
-				params0.addParameter("test", "1");
+				BodyParamsEntity bodyParamsEntity = new BodyParamsEntity();
+				bodyParamsEntity.addParameter("sendtype", getString(R.string.sendtype_modefy_phone_number));
+				bodyParamsEntity.addParameter("mobile", phoneNumber);
+				bodyParamsEntity.addParameter("test", "1");
 
 				if (!TextUtils.isEmpty(countryCode)) {
-					params0.addParameter("countrycode", countryCode);
+					bodyParamsEntity.addParameter("countrycode", countryCode);
 				}
-				requestParams.setBodyEntity(params0);
+				requestParams.setBodyEntity(bodyParamsEntity);
 				requestVerifyCode(requestParams);
 			} else {
 				ToastUtil.showToast(getString(R.string.waiting_to_receive));
@@ -213,7 +213,7 @@ public class ChangePhoneActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_change_phone);
 		ViewUtils.inject(this);
-		context5 = this;
+		context = this;
 		token = UserPreferences.getToken();
 		titleView = (TextView) findViewById(R.id.tv_title_bar_title);
 		titleView.setText(R.string.modify_phonenumber);

@@ -31,7 +31,7 @@ class ChangePhoneCallback implements ResponseCallback{
                     UserPreferences.setUserMobile(activity.phoneNumber);
                     // The log-in-again dialog needs a window; a screen left meanwhile shows none.
                     if (!activity.isFinishing()) {
-                        activity.showDialog();
+                        activity.showReloginDialog();
                     }
 
                 }else if("0".equals(object.getString("status"))){

@@ -31,12 +31,12 @@ class ChangePhoneReloginListener implements OnViewActionListener{
                 // This action string must match the one the logout receiver listens for.
                 intent.setAction(MineFragment.LOGOUT_ACTION);
                 activity.broadcastManager.sendBroadcast(intent);
-                Intent intent2 = new Intent(activity.getApplicationContext(), LoginActivity.class);
-                activity.startActivity(intent2);
+                Intent loginIntent = new Intent(activity.getApplicationContext(), LoginActivity.class);
+                activity.startActivity(loginIntent);
                 activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-                // dialog3 may be null if it was never shown.
-                if(activity.dialog3!=null){
-                    activity.dialog3.dismiss();
+                // reloginDialog may be null if it was never shown.
+                if(activity.reloginDialog!=null){
+                    activity.reloginDialog.dismiss();
                 }
                 activity.closeScreen();
                 break;

@@ -38,7 +38,7 @@ import java.io.InputStream;
 public class EditUserInfoActvity extends BaseActivity implements
 		View.OnClickListener {
 
-	protected Context context6;
+	protected Context context;
 	private TextView modifyText;
 	private RelativeLayout headerLayout;
 	private RelativeLayout nicknameLayout;
@@ -118,14 +118,14 @@ public class EditUserInfoActvity extends BaseActivity implements
 		// 1 highlights female, 0 highlights male, 2 leaves both grey. A stored gender is
 		// highlighted by showUserInfo() at the end of this method.
 		if (gender==1){
-			femaleLayout.setBackgroundDrawable(context6.getResources().getDrawable(R.drawable.female_style));
-			manLayout.setBackgroundDrawable(context6.getResources().getDrawable(R.drawable.sex_gray_style));
+			femaleLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.female_style));
+			manLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.sex_gray_style));
 		}else if (gender==0){
-			manLayout.setBackgroundDrawable(context6.getResources().getDrawable(R.drawable.man_style));
-			femaleLayout.setBackgroundDrawable(context6.getResources().getDrawable(R.drawable.sex_gray_style));
+			manLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.man_style));
+			femaleLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.sex_gray_style));
 		}else if (gender==2){
-			manLayout.setBackgroundDrawable(context6.getResources().getDrawable(R.drawable.sex_gray_style));
-			femaleLayout.setBackgroundDrawable(context6.getResources().getDrawable(R.drawable.sex_gray_style));
+			manLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.sex_gray_style));
+			femaleLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.sex_gray_style));
 		}
 
 		femaleLayout.setOnClickListener(new FemaleSexClickListener(this));
@@ -185,8 +185,8 @@ public class EditUserInfoActvity extends BaseActivity implements
 
 	private void showPhotoChooser() {
 
-		MenuDialogHelper.showMenuDialog(context6, "",
-				context6.getResources().getStringArray(R.array.camer_item),
+		MenuDialogHelper.showMenuDialog(context, "",
+				context.getResources().getStringArray(R.array.camer_item),
 				null, new PhotoChooserListener(this));
 	}
 
@@ -304,16 +304,16 @@ public class EditUserInfoActvity extends BaseActivity implements
 			if (nickname != null && !nickname.equals("")) {
 				if (gender == 0 || gender == 1) {
 					if (headerBitmap == null) {
-						Toast.makeText(context6, "头像为必填项!", Toast.LENGTH_LONG)
+						Toast.makeText(context, "头像为必填项!", Toast.LENGTH_LONG)
 								.show();
 					} else {
 						uploadHeader();
 					}
 				} else {
-					Toast.makeText(context6, "性别为必填项!", Toast.LENGTH_LONG).show();
+					Toast.makeText(context, "性别为必填项!", Toast.LENGTH_LONG).show();
 				}
 			} else {
-				Toast.makeText(context6, "昵称为必填项!", Toast.LENGTH_LONG).show();
+				Toast.makeText(context, "昵称为必填项!", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.new_header_layout:
@@ -321,7 +321,7 @@ public class EditUserInfoActvity extends BaseActivity implements
 			break;
 		case R.id.nickname_layout:
 			intent = new Intent();
-			intent.setClass(context6, WriteUserInfoActivity.class);
+			intent.setClass(context, WriteUserInfoActivity.class);
 			intent.putExtra("content", nickname);
 			intent.putExtra("type", 12);
 			editType = 12;
@@ -334,7 +334,7 @@ public class EditUserInfoActvity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_edit_user_info);
-		 context6 = EditUserInfoActvity.this;
+		 context = EditUserInfoActvity.this;
 		 displayOptions = new DisplayImageOptions.Builder()
 			.showImageOnLoading(R.drawable.loading)
 			.showImageForEmptyUri(R.drawable.loading).showImageOnFail(

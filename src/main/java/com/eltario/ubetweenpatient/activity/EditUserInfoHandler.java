@@ -28,8 +28,7 @@ class EditUserInfoHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        int resutlCode = msg.what;
-        if (resutlCode == ANSWER) {
+        if (msg.what == ANSWER) {
             try {
                 JSONObject object = new JSONObject((String) msg.obj);
                 ToastUtil.showToast(object.optString("message"));

@@ -17,7 +17,7 @@ class FemaleSexClickListener implements View.OnClickListener {
         // In this screen gender 1 is female and 0 male.
         activity.gender = 1;
         // The chosen option is highlighted and the other grayed, so only one looks selected.
-        activity.femaleLayout.setBackgroundDrawable(activity.context6.getResources().getDrawable(R.drawable.female_style));
-        activity.manLayout.setBackgroundDrawable(activity.context6.getResources().getDrawable(R.drawable.sex_gray_style));
+        activity.femaleLayout.setBackgroundDrawable(activity.context.getResources().getDrawable(R.drawable.female_style));
+        activity.manLayout.setBackgroundDrawable(activity.context.getResources().getDrawable(R.drawable.sex_gray_style));
     }
 }

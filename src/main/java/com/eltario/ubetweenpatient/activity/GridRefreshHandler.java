@@ -7,10 +7,10 @@ import android.os.Message;
  * Refreshes the picture adapter of the appointments screen on messages with what == 1.
  */
 class GridRefreshHandler extends Handler {
-    final ImageGridAdapter activity;
+    final ImageGridAdapter adapter;
 
-    GridRefreshHandler(ImageGridAdapter activity) {
-        this.activity = activity;
+    GridRefreshHandler(ImageGridAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -18,7 +18,7 @@ class GridRefreshHandler extends Handler {
 
         switch (msg.what) {
             case 1:
-                activity.appointmentsActivity.picAdapter.notifyDataSetChanged();
+                adapter.appointmentsActivity.picAdapter.notifyDataSetChanged();
                 break;
             // Any other what value is ignored.
             default:

@@ -10,7 +10,7 @@ public class ImageViewHolder {
 
     final ImageGridAdapter owner;
 
-    public ImageViewHolder(ImageGridAdapter activity) {
-        this.owner = activity;
+    public ImageViewHolder(ImageGridAdapter owner) {
+        this.owner = owner;
     }
 }

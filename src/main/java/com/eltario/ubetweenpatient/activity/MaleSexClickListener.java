@@ -17,7 +17,7 @@ class MaleSexClickListener implements View.OnClickListener {
         // In this screen gender 0 is male and 1 female.
         activity.gender = 0;
         // The chosen option is highlighted and the other grayed.
-        activity.manLayout.setBackgroundDrawable(activity.context6.getResources().getDrawable(R.drawable.man_style));
-        activity.femaleLayout.setBackgroundDrawable(activity.context6.getResources().getDrawable(R.drawable.sex_gray_style));
+        activity.manLayout.setBackgroundDrawable(activity.context.getResources().getDrawable(R.drawable.man_style));
+        activity.femaleLayout.setBackgroundDrawable(activity.context.getResources().getDrawable(R.drawable.sex_gray_style));
     }
 }

@@ -71,18 +71,18 @@ class MessageHandler extends Handler {
                 }
                 break;
 
-            case PatientAppointmentsActivity.spareCodeB:
+            case PatientAppointmentsActivity.uploadInitCode:
                 System.out.print(msg.arg1);
                 break;
 
-            case PatientAppointmentsActivity.spareCodeC:
+            case PatientAppointmentsActivity.uploadProgressCode:
                 System.out.print(msg.arg1);
                 break;
 
             case PatientAppointmentsActivity.fileListCode:
-                // This case requires msg.obj to be a List of bitmaps; anything else fails the cast.
-                List bitmaps = (List) msg.obj;
-                activity.refreshGrid(bitmaps);
+                // This case requires msg.obj to be the List of FileBeans; anything else fails the cast.
+                List fileBeans = (List) msg.obj;
+                activity.refreshGrid(fileBeans);
                 break;
         }
         // Runs for every code, after the switch has handled it.

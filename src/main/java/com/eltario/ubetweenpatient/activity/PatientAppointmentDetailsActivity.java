@@ -62,7 +62,7 @@ public class PatientAppointmentDetailsActivity extends BaseActivity {
 
 	private HttpUtils httpUtils = new HttpUtils();
 
-	private Context context7;
+	private Context context;
 
 	private void initViews(){
 		View headerView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.info_basic_message, null);
@@ -81,7 +81,7 @@ public class PatientAppointmentDetailsActivity extends BaseActivity {
 
 		// -1 from getNetworkType means no connection. In that case only a toast is shown and
 		// no request is sent.
-		if (-1 == NetworkUtils.getNetworkType(context7)) {
+		if (-1 == NetworkUtils.getNetworkType(context)) {
 			ToastUtil.showToast(R.string.net_err);
 		} else {
 			// The reply for appointmentId is handled by AppointmentDetailsCallback using the
@@ -95,7 +95,7 @@ public class PatientAppointmentDetailsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_appointment_details);
 		ViewUtils.inject(this);
-		context7 = PatientAppointmentDetailsActivity.this;
+		context = PatientAppointmentDetailsActivity.this;
 		token = UserPreferences.getToken();
 		initBackButton();
 		// Null when the caller did not pass "idString". The request is then sent with a null id.

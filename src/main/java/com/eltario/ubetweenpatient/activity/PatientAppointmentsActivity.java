@@ -84,9 +84,9 @@ public class PatientAppointmentsActivity extends BaseActivity implements
 	private final String headerPhotoName = "header.jpg";
 	static final int uploadStartCode = 0xDF;
 	static final int uploadDoneCode = 0xE0;
-	private final int spareCodeA = 0xE1;
-	static final int spareCodeB = 0xE2;
-	static final int spareCodeC = 0xE3;
+	private final int selectPhotoCode = 0xE1;
+	static final int uploadInitCode = 0xE2;
+	static final int uploadProgressCode = 0xE3;
 	static final int fileListCode = 0xE4;
 	private String selectedPicFilePath = "";
 	private Bundle extras;
@@ -249,18 +249,18 @@ public class PatientAppointmentsActivity extends BaseActivity implements
 		photoPopup.setContentView(view);
 
 		RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-		Button bt1 = (Button) view
+		Button cameraButton = (Button) view
 				.findViewById(R.id.item_popupwindows_camera);
-		Button bt2 = (Button) view
+		Button albumButton = (Button) view
 				.findViewById(R.id.item_popupwindows_Photo);
-		Button bt3 = (Button) view
+		Button cancelButton = (Button) view
 				.findViewById(R.id.item_popupwindows_cancel);
 
 		parent.setOnClickListener(new DismissClickListener(this));
 
-		bt1.setOnClickListener(new CameraClickListener(this));
-		bt2.setOnClickListener(new AlbumClickListener(this));
-		bt3.setOnClickListener(new CancelClickListener(this));
+		cameraButton.setOnClickListener(new CameraClickListener(this));
+		albumButton.setOnClickListener(new AlbumClickListener(this));
+		cancelButton.setOnClickListener(new CancelClickListener(this));
 
 		picGrid = (NoScrollGridView) findViewById(R.id.noScrollgridview);
 		picGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -326,9 +326,9 @@ public class PatientAppointmentsActivity extends BaseActivity implements
 			refreshAdapter();
 		} else if (requestCode == albumRequestCode) {
 			if (data != null) {
-				Uri s = data.getData();
+				Uri imageUri = data.getData();
 				Log.e(getString(R.string.image_path), "" + data.getData());
-				startCrop(s);
+				startCrop(imageUri);
 			}
 		} else if (requestCode == cropCameraRequestCode) {
 			if (Environment.getExternalStorageState().equals(

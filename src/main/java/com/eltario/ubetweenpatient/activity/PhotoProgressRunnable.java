@@ -10,10 +10,10 @@ import com.eltario.ubetweenpatient.photo.util.PhotoSelector;
  */
 class PhotoProgressRunnable implements Runnable {
 
-    final ImageGridAdapter activity;
+    final ImageGridAdapter adapter;
 
-    PhotoProgressRunnable(ImageGridAdapter activity) {
-        this.activity = activity;
+    PhotoProgressRunnable(ImageGridAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -27,11 +27,11 @@ class PhotoProgressRunnable implements Runnable {
                 // queue.
                 Message msg = new Message();
                 msg.what = 1;
-                activity.handler.sendMessage(msg);
+                adapter.handler.sendMessage(msg);
             } else {
                 Message msg = new Message();
                 msg.what = 1;
-                activity.handler.sendMessage(msg);
+                adapter.handler.sendMessage(msg);
                 break;
             }
         }

@@ -32,14 +32,14 @@ class ReloginClickListener implements OnViewActionListener{
                 intent.setAction(MineFragment.LOGOUT_ACTION);
                 activity.broadcastManager.sendBroadcast(intent);
 
-                Intent intent2 = new Intent(activity.getApplicationContext(), LoginActivity.class);
-                activity.startActivity(intent2);
+                Intent loginIntent = new Intent(activity.getApplicationContext(), LoginActivity.class);
+                activity.startActivity(loginIntent);
                 // Called right after startActivity so the slide transition applies to this launch.
                 activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 
-                // dialog2 may be null if it was never shown.
-                if(activity.dialog2!=null){
-                    activity.dialog2.dismiss();
+                // reloginDialog may be null if it was never shown.
+                if(activity.reloginDialog!=null){
+                    activity.reloginDialog.dismiss();
                 }
                 activity.finishScreen();
                 break;

@@ -21,7 +21,7 @@ public class WriteUserInfoActivity extends BaseActivity implements View.OnClickL
 
     EditText inputEdit;
     TextView hintView;
-    private Context context10;
+    private Context context;
     private TextView titleView;
     private int type;
     private String content;
@@ -36,7 +36,7 @@ public class WriteUserInfoActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context10 = this;
+        context = this;
         setContentView(R.layout.activity_remark);
         initViews();
     }
@@ -56,9 +56,9 @@ public class WriteUserInfoActivity extends BaseActivity implements View.OnClickL
         inputEdit.setFocusableInTouchMode(true);
         inputEdit.requestFocus();
         if(type == 12){
-            titleView.setText(context10.getResources().getString(R.string.nickname));
+            titleView.setText(context.getResources().getString(R.string.nickname));
             titleView.setVisibility(View.VISIBLE);
-            inputEdit.setHint(context10.getResources().getString(R.string.nickname));
+            inputEdit.setHint(context.getResources().getString(R.string.nickname));
         }
         // Prefill only for a non-empty value, with the cursor moved to the end so typing appends.
         if(null != content && !content.equals("")){
@@ -94,7 +94,7 @@ public class WriteUserInfoActivity extends BaseActivity implements View.OnClickL
                 if(type == 12 && null != nickname && !nickname.equals("")){
                     // Over maxLength (16) characters the activity returns here without finishing.
                     if(nickname.length() <= 0 || nickname.length() > maxLength){
-                        Toast.makeText(this, context10.getResources().getString(R.string.nickname_length_hint), Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, context.getResources().getString(R.string.nickname_length_hint), Toast.LENGTH_LONG).show();
                         return ;
                     }
                     intent.putExtra("nickname", nickname);
