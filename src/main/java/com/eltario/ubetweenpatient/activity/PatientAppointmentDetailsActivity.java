@@ -86,7 +86,7 @@ public class PatientAppointmentDetailsActivity extends BaseActivity {
 		} else {
 			// The reply for appointmentId is handled by AppointmentDetailsCallback using the
 			// stored token.
-			RequestManager.getInstance().sendRequestQ(httpUtils, params, new AppointmentDetailsCallback(this));
+			RequestManager.getInstance().getAppointmentDetail(httpUtils, params, new AppointmentDetailsCallback(this));
 		}
 	}
 

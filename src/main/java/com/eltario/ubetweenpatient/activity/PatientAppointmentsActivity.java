@@ -456,7 +456,7 @@ public class PatientAppointmentsActivity extends BaseActivity implements
 								// send network request
 								RequestManager
 										.getInstance()
-										.sendRequestR(
+										.submitAppointment(
 												httpUtils,
 												requestParams,
 												new AppointmentCallback(this));

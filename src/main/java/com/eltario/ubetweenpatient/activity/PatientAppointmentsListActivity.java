@@ -70,7 +70,7 @@ public class PatientAppointmentsListActivity extends BaseActivity implements
 				.getNetworkType(context)) {
 			ToastUtil.showToast(R.string.net_err);
 		} else {
-			RequestManager.getInstance().sendRequestP(httpUtils,
+			RequestManager.getInstance().getAppointmentList(httpUtils,
 					requestParams, new AppointmentsListCallback(this));
 		}
 

@@ -20,7 +20,7 @@ public class ChildViewHolder {
     @ViewInject(R.id.home_article_abstract2)
     TextView abstractView;
     @ViewInject(R.id.child_mingyi)
-    LinearLayout doctorLayout;
+    LinearLayout container;
 
     public ChildViewHolder(View convertView) {
         // Fills the annotated fields by view id from convertView. The layout must contain all four

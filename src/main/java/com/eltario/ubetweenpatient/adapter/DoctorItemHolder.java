@@ -25,7 +25,7 @@ public class DoctorItemHolder {
     @ViewInject(R.id.special_field)
     TextView specialField;
     @ViewInject(R.id.img_url)
-    ImageView imgUrl;
+    ImageView avatar;
     @ViewInject(R.id.doctor_Details)
     LinearLayout detailsLayout;
     public DoctorItemHolder(View view) {

@@ -13,8 +13,8 @@ class DoctorListClickListener implements View.OnClickListener {
     final DoctorListAdapter adapter;
     private final int position;
 
-    DoctorListClickListener(DoctorListAdapter adapter, int i) {
-        this.position = i;
+    DoctorListClickListener(DoctorListAdapter adapter, int position) {
+        this.position = position;
         this.adapter = adapter;
     }
 

@@ -171,7 +171,7 @@ public class GroupedSearchResultAdapter extends BaseExpandableListAdapter {
 
 			// A new listener is set on every bind so it carries this row's current positions
 			// rather than those of the view's previous use.
-			holder.doctorLayout.setOnClickListener(new GroupedViewPointClickListener(
+			holder.container.setOnClickListener(new GroupedViewPointClickListener(
 					this, groupPosition, childPosition));
 
 			break;
@@ -219,7 +219,7 @@ public class GroupedSearchResultAdapter extends BaseExpandableListAdapter {
 					.getImg_url().contains("http")) {
 				imageLoader.displayImage(
 						groups.get(groupPosition).getData2().get(childPosition)
-								.getImg_url(), doctorHolder.imgUrl,
+								.getImg_url(), doctorHolder.avatar,
 						doctorImageOptions);
 			} else {
 				// Path-based portraits use the 4:3 placeholder, not the doctor one.
@@ -227,7 +227,7 @@ public class GroupedSearchResultAdapter extends BaseExpandableListAdapter {
 						ApiUrls.imageBaseUrl
 								+ groups.get(groupPosition).getData2()
 										.get(childPosition).getImg_url(),
-						doctorHolder.imgUrl, image43Options);
+						doctorHolder.avatar, image43Options);
 			}
 
 			doctorHolder.detailsLayout
@@ -261,7 +261,7 @@ public class GroupedSearchResultAdapter extends BaseExpandableListAdapter {
 					.get(childPosition).getImg_url(), holder.thumbImage,
 					image43Options);
 
-			holder.doctorLayout
+			holder.container
 					.setOnClickListener(new ViewPointAddressClickListener(
 							this, groupPosition, childPosition));
 
@@ -290,7 +290,7 @@ public class GroupedSearchResultAdapter extends BaseExpandableListAdapter {
 					groups.get(groupPosition).getData2().get(childPosition)
 							.getDname()));
 
-			holder.doctorLayout
+			holder.container
 					.setOnClickListener(new ViewPointDnameClickListener(
 							this, groupPosition, childPosition));
 

@@ -3,12 +3,12 @@ package com.eltario.ubetweenpatient.adapter;
 import android.widget.TextView;
 
 class SearchHistoryViewHolder {
-    final SearchHistoryAdapter outer;
+    final SearchHistoryAdapter adapter;
     TextView content;
     TextView addButton;
 
-    SearchHistoryViewHolder(SearchHistoryAdapter outerinstance) {
+    SearchHistoryViewHolder(SearchHistoryAdapter adapter) {
 
-        outer = outerinstance;
+        this.adapter = adapter;
     }
 }

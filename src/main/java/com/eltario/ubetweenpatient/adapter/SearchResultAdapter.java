@@ -67,68 +67,68 @@ public class SearchResultAdapter extends BaseAdapter {
 		
 		switch (SearchMoreActivity.searchType) {
 		case "名医":
-			DoctorViewHolder dvh;
+			DoctorViewHolder doctorHolder;
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.item_fragment_recommend, parent, false);
-				dvh = new DoctorViewHolder(convertView);
-				convertView.setTag(dvh);
+				doctorHolder = new DoctorViewHolder(convertView);
+				convertView.setTag(doctorHolder);
 			} else {
-				dvh = (DoctorViewHolder) convertView.getTag();
+				doctorHolder = (DoctorViewHolder) convertView.getTag();
 			}
-			dvh.nameView.setText(KeywordHighlighter.highlight(keyword, items.get(position).getUser_name()));// 名医姓名
-			dvh.titleView.setText(KeywordHighlighter.highlight(keyword, items.get(position).getTitle()));// 名医等级
-			dvh.hospitalView.setText(KeywordHighlighter.highlight(keyword, items.get(position).getHospital_name()));// 所在医院
-			dvh.departmentView.setText(KeywordHighlighter.highlight(keyword, items.get(position).getDepartment()));// 所属科室
-			dvh.specialFieldView.setText(KeywordHighlighter.highlight(keyword, items.get(position).getSpecial_field()));// 特色领域
+			doctorHolder.nameView.setText(KeywordHighlighter.highlight(keyword, items.get(position).getUser_name()));// 名医姓名
+			doctorHolder.titleView.setText(KeywordHighlighter.highlight(keyword, items.get(position).getTitle()));// 名医等级
+			doctorHolder.hospitalView.setText(KeywordHighlighter.highlight(keyword, items.get(position).getHospital_name()));// 所在医院
+			doctorHolder.departmentView.setText(KeywordHighlighter.highlight(keyword, items.get(position).getDepartment()));// 所属科室
+			doctorHolder.specialFieldView.setText(KeywordHighlighter.highlight(keyword, items.get(position).getSpecial_field()));// 特色领域
 			if (items.get(position).getImg_url().contains("http")) {
-				imageLoader.displayImage(items.get(position).getImg_url(), dvh.avatar, doctorImageOptions);// 名医头像
+				imageLoader.displayImage(items.get(position).getImg_url(), doctorHolder.avatar, doctorImageOptions);// 名医头像
 			} else {
-				imageLoader.displayImage(ApiUrls.imageBaseUrl + items.get(position).getImg_url(), dvh.avatar, doctorImageOptions);// 名医头像，相对路径补全为完整地址
+				imageLoader.displayImage(ApiUrls.imageBaseUrl + items.get(position).getImg_url(), doctorHolder.avatar, doctorImageOptions);// 名医头像，相对路径补全为完整地址
 			}
-			dvh.detailsContainer.setOnClickListener(new DoctorClickListener(this, position));
+			doctorHolder.detailsContainer.setOnClickListener(new DoctorClickListener(this, position));
 			break;
 
 		case "医院":
-			ArticleViewHolder ahvh_hospital;
+			ArticleViewHolder hospitalHolder;
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.mudidi_details_childlayout_notv, parent, false);
-				ahvh_hospital = new ArticleViewHolder(convertView);
-				convertView.setTag(ahvh_hospital);
+				hospitalHolder = new ArticleViewHolder(convertView);
+				convertView.setTag(hospitalHolder);
 			} else {
-				ahvh_hospital = (ArticleViewHolder) convertView.getTag();
+				hospitalHolder = (ArticleViewHolder) convertView.getTag();
 			}
-			ahvh_hospital.title.setText(KeywordHighlighter.highlight(keyword, items.get(position).getTitle()));
-			ahvh_hospital.abstractText.setText(KeywordHighlighter.highlight(keyword, items.get(position).getAddress()));
-			imageLoader.displayImage(items.get(position).getImg_url(), ahvh_hospital.thumb, imageOptions);
-			ahvh_hospital.container.setOnClickListener(new ViewPointListClickListener(this, position));
+			hospitalHolder.title.setText(KeywordHighlighter.highlight(keyword, items.get(position).getTitle()));
+			hospitalHolder.abstractText.setText(KeywordHighlighter.highlight(keyword, items.get(position).getAddress()));
+			imageLoader.displayImage(items.get(position).getImg_url(), hospitalHolder.thumb, imageOptions);
+			hospitalHolder.container.setOnClickListener(new ViewPointListClickListener(this, position));
 
 			break;
 		case "科室":
-			ArticleViewHolder ahvh_section;
+			ArticleViewHolder sectionHolder;
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.mudidi_details_childlayout_notv, parent, false);
-				ahvh_section = new ArticleViewHolder(convertView);
-				convertView.setTag(ahvh_section);
+				sectionHolder = new ArticleViewHolder(convertView);
+				convertView.setTag(sectionHolder);
 			} else {
-				ahvh_section = (ArticleViewHolder) convertView.getTag();
+				sectionHolder = (ArticleViewHolder) convertView.getTag();
 			}
-			ahvh_section.title.setText(KeywordHighlighter.highlight(keyword, items.get(position).getDname()));
-			ahvh_section.abstractText.setText(KeywordHighlighter.highlight(keyword, items.get(position).getDname()));
-			ahvh_section.container.setOnClickListener(new ViewPointSectionClickListener(this, position));
+			sectionHolder.title.setText(KeywordHighlighter.highlight(keyword, items.get(position).getDname()));
+			sectionHolder.abstractText.setText(KeywordHighlighter.highlight(keyword, items.get(position).getDname()));
+			sectionHolder.container.setOnClickListener(new ViewPointSectionClickListener(this, position));
 			break;
 		case "观点":
-			ArticleViewHolder ahvh_viewpoint;
+			ArticleViewHolder viewPointHolder;
 			if (convertView == null) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.mudidi_details_childlayout_notv, parent, false);
-				ahvh_viewpoint = new ArticleViewHolder(convertView);
-				convertView.setTag(ahvh_viewpoint);
+				viewPointHolder = new ArticleViewHolder(convertView);
+				convertView.setTag(viewPointHolder);
 			} else {
-				ahvh_viewpoint = (ArticleViewHolder) convertView.getTag();
+				viewPointHolder = (ArticleViewHolder) convertView.getTag();
 			}
-			ahvh_viewpoint.title.setText(KeywordHighlighter.highlight(keyword, items.get(position).getTitle()));
-			ahvh_viewpoint.abstractText.setText(KeywordHighlighter.highlight(keyword, items.get(position).getAbstract2()));
-			imageLoader.displayImage(items.get(position).getImg_url(), ahvh_viewpoint.thumb, imageOptions);
-			ahvh_viewpoint.container.setOnClickListener(new ViewPointClickListener(this, position));
+			viewPointHolder.title.setText(KeywordHighlighter.highlight(keyword, items.get(position).getTitle()));
+			viewPointHolder.abstractText.setText(KeywordHighlighter.highlight(keyword, items.get(position).getAbstract2()));
+			imageLoader.displayImage(items.get(position).getImg_url(), viewPointHolder.thumb, imageOptions);
+			viewPointHolder.container.setOnClickListener(new ViewPointClickListener(this, position));
 			break;
 		default:
 			break;

@@ -3,11 +3,11 @@ package com.eltario.ubetweenpatient.adapter;
 import android.widget.TextView;
 
 class TextViewHolder {
-    final OneLevelSectionAdapter outer;
+    final OneLevelSectionAdapter adapter;
     TextView text;
 
-    TextViewHolder(OneLevelSectionAdapter outerinstance) {
+    TextViewHolder(OneLevelSectionAdapter adapter) {
 
-        outer = outerinstance;
+        this.adapter = adapter;
     }
 }

@@ -18,11 +18,11 @@ class ViewPointClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String url = adapter.items.get(position).getUrl();
-        Intent intent5 = new Intent(adapter.context, ViewPointDetailsActivity.class);
-        Bundle bundle5 = new Bundle();
-        bundle5.putString("webview_url", url);
-        intent5.putExtras(bundle5);
-        intent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        adapter.context.startActivity(intent5);
+        Intent intent = new Intent(adapter.context, ViewPointDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("webview_url", url);
+        intent.putExtras(bundle);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        adapter.context.startActivity(intent);
     }
 }

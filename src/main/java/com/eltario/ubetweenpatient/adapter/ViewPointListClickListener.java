@@ -18,11 +18,11 @@ class ViewPointListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String url = adapter.items.get(position).getUrl();
-        Intent intent6 = new Intent(adapter.context, ViewPointDetailsActivity.class);
-        Bundle bundle6 = new Bundle();
-        bundle6.putString("webview_url", url);
-        intent6.putExtras(bundle6);
-        intent6.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        adapter.context.startActivity(intent6);
+        Intent intent = new Intent(adapter.context, ViewPointDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("webview_url", url);
+        intent.putExtras(bundle);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        adapter.context.startActivity(intent);
     }
 }

@@ -18,11 +18,11 @@ class ViewPointSectionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String url = adapter.items.get(position).getUrl();
-        Intent intent4 = new Intent(adapter.context, ViewPointDetailsActivity.class);
-        Bundle bundle4 = new Bundle();
-        bundle4.putString("webview_url", url);
-        intent4.putExtras(bundle4);
-        intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        adapter.context.startActivity(intent4);
+        Intent intent = new Intent(adapter.context, ViewPointDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("webview_url", url);
+        intent.putExtras(bundle);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        adapter.context.startActivity(intent);
     }
 }

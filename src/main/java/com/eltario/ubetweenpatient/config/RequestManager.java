@@ -120,25 +120,25 @@ public class RequestManager implements Serializable {
 	}
 
 	// 退出登录
-	public void sendRequestG(HttpUtils httpUtils, RequestParams params,
+	public void logout(HttpUtils httpUtils, RequestParams params,
 			ResponseCallback callback) {
 		HttpHelper.post(httpUtils, ApiUrls.LOGOUT, params, callback);
 	}
 
 	// 我的预约列表
-	public void sendRequestP(HttpUtils httpUtils, RequestParams params,
+	public void getAppointmentList(HttpUtils httpUtils, RequestParams params,
 			ResponseCallback callback) {
 		HttpHelper.post(httpUtils, ApiUrls.APPOINTMENT_LIST, params, callback);
 	}
 
 	// 预约详情
-	public void sendRequestQ(HttpUtils httpUtils, RequestParams params,
+	public void getAppointmentDetail(HttpUtils httpUtils, RequestParams params,
 			ResponseCallback callback) {
 		HttpHelper.post(httpUtils, ApiUrls.APPOINTMENT_DETAIL, params, callback);
 	}
 
 	// 提交预约
-	public void sendRequestR(HttpUtils httpUtils, RequestParams params,
+	public void submitAppointment(HttpUtils httpUtils, RequestParams params,
 			ResponseCallback callback) {
 		HttpHelper.post(httpUtils, ApiUrls.APPOINTMENT_SUBMIT, params, callback);
 	}

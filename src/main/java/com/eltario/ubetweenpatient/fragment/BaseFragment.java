@@ -20,7 +20,7 @@ public class BaseFragment extends Fragment {
     private ProgressDialog progressDialog;
     private Dialog dialog;
 
-    public void callBack(View view) {
+    public void initBackButton(View view) {
         back = (ImageButton) view.findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

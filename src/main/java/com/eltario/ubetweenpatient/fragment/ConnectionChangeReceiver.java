@@ -25,11 +25,11 @@ class ConnectionChangeReceiver extends BroadcastReceiver {
             // 网络断开后恢复时重新加载数据
             if (!RecommendBtnFragment.isfirst && !RecommendBtnFragment.isNet) {
                 fragment.dismissDialog();
-                // Cleared before refetching because initData, initData2 and initDocotrData append.
+                // Cleared before refetching because initAreaData, initSectionData and initDocotrData append.
                 fragment.dataEntities.clear();
                 fragment.oneLevelSections.clear();
-                fragment.initData();
-                fragment.initData2();
+                fragment.initAreaData();
+                fragment.initSectionData();
                 fragment.doctorList.clear();
                 fragment.doctorAdapter.notifyDataSetChanged();
                 fragment.page = 0;

@@ -134,8 +134,7 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
         @Override
         public void onTick(long millisUntilFinished) {
 
-            btn_get_verify_code.setText(String.valueOf(--vailidCountdownIndex)
-                    + "");
+            btn_get_verify_code.setText(String.valueOf(--vailidCountdownIndex));
 
         }
 

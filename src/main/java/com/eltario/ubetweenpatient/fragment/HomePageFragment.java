@@ -136,9 +136,9 @@ public class HomePageFragment extends BaseFragment implements
 	 * @param view
 	 */
 	private void initView(View view) {
-		View view1 = LayoutInflater.from(getActivity()).inflate(
+		View headerView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.home_header_layout, null);
-		home_listview.addHeaderView(view1);
+		home_listview.addHeaderView(headerView);
 		ViewUtils.inject(this, view);
 		home_listview.setChildDivider(null);
 		home_listview.setDivider(null);

@@ -284,9 +284,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 			if (data != null) {
 
 				// 得到图片的全路径
-				Uri uri1 = data.getData();
+				Uri uri = data.getData();
 				Log.e(getActivity().getString(R.string.image_path), data.getData()+"");
-				crop(uri1);
+				crop(uri);
 			}
 		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == Activity.RESULT_OK) {
 			// 从相机返回的数据
@@ -461,7 +461,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 
 	
 	private void quit(RequestParams params) {
-		RequestManager.getInstance().sendRequestG(httpUtils, params,
+		RequestManager.getInstance().logout(httpUtils, params,
 				new ResponseCallback() {
 					@Override
 					public void getIOAuthCallBack(String json) {

@@ -117,7 +117,7 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_btn_circle, container, false);
-        callBack(view);
+        initBackButton(view);
         initScreenWidth();
         findViews(view);
         return view;
@@ -164,8 +164,8 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
         Section_layout.setOnClickListener(this);
         pullToRefreshLayout.setOnRefreshListener(this);
         inFirstComing();
-        initData();
-        initData2();
+        initAreaData();
+        initSectionData();
     }
 
     /**
@@ -173,7 +173,7 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
      * findViews and ConnectionChangeReceiver clear the list first. On failure the list stays empty
      * and the hospital drop-down will not open.
      */
-    final void initData() {
+    final void initAreaData() {
         // Cache expiry in milliseconds: an identical GET within 10 s may be answered from the
         // xUtils cache.
         httpUtils.configCurrentHttpCacheExpiry(10 * 1000);
@@ -194,9 +194,9 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Same contract as initData, for oneLevelSections and the department drop-down.
+     * Same contract as initAreaData, for oneLevelSections and the department drop-down.
      */
-    final void initData2() {
+    final void initSectionData() {
         httpUtils.configCurrentHttpCacheExpiry(10 * 1000);
         httpUtils.send(HttpRequest.HttpMethod.GET, SectionContactUrl, new RequestCallBack<String>() {
             @Override
@@ -284,7 +284,7 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
                                     // lv2 listener reads the field at click time, so it always
                                     // indexes the most recently chosen area.
                                     hospitals = dataEntities.get(position).getHospital();
-                                    int n = hospitals.size();
+                                    int hospitalCount = hospitals.size();
                                     if (hospitals.size() != 0) {
                                         subAdapter = new HospitalAdapter(getActivity(), hospitals);
                                     } else {
@@ -292,7 +292,7 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
                                         subAdapter.notifyDataSetChanged();
                                         lv2.setVisibility(View.VISIBLE);
                                     }
-                                    if (subAdapter == null && n == 0) {
+                                    if (subAdapter == null && hospitalCount == 0) {
                                         lv2.setVisibility(View.VISIBLE);
                                     } else {
                                         lv2.setAdapter(subAdapter);
@@ -443,8 +443,7 @@ public class RecommendBtnFragment extends BaseFragment implements View.OnClickLi
      * Only stores and logs the display size.
      */
     private void initScreenWidth() {
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = getResources().getDisplayMetrics();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         screenHeight = dm.heightPixels;
         screenWidth = dm.widthPixels;
         Log.v("屏幕宽高", "宽度" + screenWidth + "高度" + screenHeight);

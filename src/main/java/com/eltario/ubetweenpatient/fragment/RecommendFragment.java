@@ -129,8 +129,8 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 		 // The doctor list loads first. The area and section lists load in the background for the
 		 // two popups.
 		 inFirstComing();
-		 initData();
-		 initData2();
+		 initAreaData();
+		 initSectionData();
 	}
 	private void inFirstComing(){
 		if(NetworkUtils.isNetworkAvailable(getActivity())){//网络可用
@@ -156,7 +156,7 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 	 * Appends to dataEntities without clearing, so a caller that reloads must clear the list
 	 * first. On failure the list stays as it was, and if it is empty the area popup does not open.
 	 */
-	final void initData() {
+	final void initAreaData() {
 		// 设置当前请求的缓存时间
 		httpUtils.configCurrentHttpCacheExpiry(10*1000);// 默认缓存的过期时间是60s
 		httpUtils.send(HttpRequest.HttpMethod.GET, hospitalContactUrl, new RequestCallBack<String>() {
@@ -178,7 +178,7 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 
 		});
 	}
-	final void initData2() {
+	final void initSectionData() {
 		// 设置当前请求的缓存时间
 		httpUtils.configCurrentHttpCacheExpiry(10 * 1000);// 默认缓存的过期时间是60s
 		httpUtils.send(HttpRequest.HttpMethod.GET, SectionContactUrl, new RequestCallBack<String>() {
@@ -233,8 +233,7 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 	//得到屏幕的宽和高
 	private void initScreenWidth() {
 		// 屏幕宽和高
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = this.getResources().getDisplayMetrics();// 获得屏幕分辨率对象
+		DisplayMetrics dm = this.getResources().getDisplayMetrics();// 获得屏幕分辨率对象
 		screenHeight = dm.heightPixels;
 		screenWidth = dm.widthPixels;
 		Log.v("屏幕宽高", "宽度"+screenWidth+"高度"+screenHeight);
@@ -312,7 +311,7 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 								// Replaces the hospitals field with the chosen area's list. The
 								// second-level click below reads from this field.
 								hospitals = dataEntities.get(pos).getHospital();
-								int sublist=hospitals.size();
+								int hospitalCount=hospitals.size();
 								if (hospitals.size() != 0) {
 									subAdapter = new HospitalAdapter(
 											getActivity(), hospitals);
@@ -322,7 +321,7 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 									subAdapter.notifyDataSetChanged();
 									lv2.setVisibility(View.VISIBLE);//如果没有查到数据默认一直显示
 								}
-								if (subAdapter == null&sublist==0) {
+								if (subAdapter == null&hospitalCount==0) {
 									lv2.setVisibility(View.VISIBLE);
 								} else {
 									lv2.setAdapter(subAdapter);
@@ -467,10 +466,10 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View chatView = inflater.inflate(R.layout.fragment_circle, container, false);
+		View root = inflater.inflate(R.layout.fragment_circle, container, false);
 		initScreenWidth();
-		findViews(chatView);
-		return chatView;
+		findViews(root);
+		return root;
 	}
 	@Override
 	public void onDismiss() {	
@@ -540,7 +539,7 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 	        @Override
 	        public void onReceive(Context context, Intent intent) {	            
 	            ConnectivityManager cm = (ConnectivityManager)
-	                    context.getSystemService(context.CONNECTIVITY_SERVICE);
+	                    context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	            NetworkInfo gprs = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 	            NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 	            // Counts as offline only when neither the mobile nor the wifi network is connected. A
@@ -556,12 +555,12 @@ public class RecommendFragment extends BaseFragment implements OnClickListener,O
 	            return;
 	            }
 		            recommendFragment.dismissDialog();
-					// The lists are cleared first because initData, initData2 and initDocotrData all
+					// The lists are cleared first because initAreaData, initSectionData and initDocotrData all
 					// append to them.
 					recommendFragment.dataEntities.clear();
 					recommendFragment.oneLevelSections.clear();
-					recommendFragment.initData();				
-					recommendFragment.initData2();
+					recommendFragment.initAreaData();				
+					recommendFragment.initSectionData();
 					recommendFragment.doctorList.clear();
 					recommendFragment.doctorAdapter.notifyDataSetChanged();
 					recommendFragment.page=0;

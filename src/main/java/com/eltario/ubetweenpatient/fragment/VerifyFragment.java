@@ -140,8 +140,7 @@ public class VerifyFragment extends BaseFragment implements View.OnClickListener
 
         @Override
         public void onTick(long millisUntilFinished) {
-            btn_get_verify_code.setText(String.valueOf(--vailidCountdownIndex)
-                    + "");
+            btn_get_verify_code.setText(String.valueOf(--vailidCountdownIndex));
         }
 
         @Override

@@ -28,7 +28,7 @@ public class OverSeaRegisterActivity extends Activity {
 	ListView countryList;
 	
 	/**汉字转拼音类*/
-	private PinyinConverter pinyinHelper;
+	private PinyinConverter pinyinConverter;
 	
 	/**国家地区数据对象*/
 	private List<CountryItem> countries;
@@ -59,7 +59,7 @@ public class OverSeaRegisterActivity extends Activity {
 			country.setValue(value[i]);
 			// Names must be non-empty or substring(0, 1) throws; a first pinyin character outside
 			// A-Z goes to "#".
-			String catalog = pinyinHelper.toPinyin(name[i]).substring(0, 1).toUpperCase();
+			String catalog = pinyinConverter.toPinyin(name[i]).substring(0, 1).toUpperCase();
 			if(catalog.matches("[A-Z]")) {
 				country.setCatalog(catalog.toUpperCase());
 			} else {
@@ -78,7 +78,7 @@ public class OverSeaRegisterActivity extends Activity {
 	
 	private void initViews() {
 		
-		pinyinHelper = PinyinConverter.getInstance();
+		pinyinConverter = PinyinConverter.getInstance();
 		comparator = new CountryComparator();
 		sideBar = (SideBar) findViewById(R.id.sidrbar);
 		dialogText = (TextView) findViewById(R.id.dialog);

@@ -63,7 +63,7 @@ public class SideBar extends View {
 		final int length = SideBar.LETTERS.length;
 		// E.g. height 560 and 28 letters: y 45 gives 45/560*28 = 2.25, index 2, "B". Touches
 		// outside the view fall outside 0..27 and are ignored.
-		final int c = (int) (y / getHeight() * (length));// 点击y坐标所占总高度的比例*LETTERS数组的长度就等于点击的字母索引.
+		final int touchedIndex = (int) (y / getHeight() * (length));// 点击y坐标所占总高度的比例*LETTERS数组的长度就等于点击的字母索引.
 
 		switch (action) {
 		case MotionEvent.ACTION_UP:
@@ -78,19 +78,19 @@ public class SideBar extends View {
 			setBackgroundResource(R.drawable.oversea_register_sidebar_background);
 			// The listener fires only when the slot changes, so dragging within one letter does
 			// not repeat the callback.
-			if (oldSelectedIndex != c) {
-				if (c >= 0 && c < length) {
+			if (oldSelectedIndex != touchedIndex) {
+				if (touchedIndex >= 0 && touchedIndex < length) {
 					/** 如果提供了相应的接口，那就是实现这个接口 */
 					if (listener != null) {
-						listener.onLetterChanged(LETTERS[c]);
+						listener.onLetterChanged(LETTERS[touchedIndex]);
 					}
 
 					if (dialogText != null) {
-						dialogText.setText(LETTERS[c]);
+						dialogText.setText(LETTERS[touchedIndex]);
 						dialogText.setVisibility(View.VISIBLE);
 					}
 					/** 将选中的字母索引赋给selectedIndex */
-					this.selectedIndex = c;
+					this.selectedIndex = touchedIndex;
 					invalidate();
 				}
 			}
