@@ -35,7 +35,7 @@ public class FileUtils {
                 + "/ubetweenpatient/";
 
         // The permission result is ignored, so saving proceeds even if chmod fails.
-        createWholePermissionFolder2(filePath);
+        createWholePermissionFolder(filePath);
 
         File imageTempFile;
         imageTempFile = new File(Environment.getExternalStorageDirectory()
@@ -79,7 +79,7 @@ public class FileUtils {
      * Creates the directory if absent, then runs chmod 777 in a separate process. Returns true
      * only when that process exits with code 0. Any exception returns false.
      */
-    public static boolean createWholePermissionFolder2(String dirPath) {
+    public static boolean createWholePermissionFolder(String dirPath) {
         Log.d("FeatureFunction", "+ createWholePermissionFolder(" + ")");
 
         boolean ret = false;

@@ -43,10 +43,10 @@ public class LoginResponse extends Result {
 		// assigned, token is left as it was and the exception is swallowed.
 		try {
 			if (jsonObject.has("data")) {
-				JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-				this.sessionName = jsonObject2.getString("sessionName");
-				this.sessionID = jsonObject2.getString("sessionID");
-				this.token = jsonObject2.getString("token");
+				JSONObject dataObject = jsonObject.getJSONObject("data");
+				this.sessionName = dataObject.getString("sessionName");
+				this.sessionID = dataObject.getString("sessionID");
+				this.token = dataObject.getString("token");
 			}
 		} catch (Exception e) {
 		}

@@ -21,7 +21,7 @@ class CacheInitTask implements Runnable {
 			for (File file : files) {
 				tempFileSize += store.fileSize(file);
 				++totalFileCount;
-				store.fileSizes.put(file, file.lastModified());
+				store.lastUsedTimes.put(file, file.lastModified());
 			}
 			store.totalSize.set(tempFileSize);
 			store.fileCount.set(totalFileCount);

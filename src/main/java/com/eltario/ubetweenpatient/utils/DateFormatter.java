@@ -14,10 +14,9 @@ public class DateFormatter {
 		String result = null;
 		if(!TextUtils.isEmpty(timestamp) && !"null".equals(timestamp)){
 	        // Input is in seconds. Non-numeric text throws NumberFormatException.
-	        Long l = Long.valueOf(timestamp);
+	        Long seconds = Long.valueOf(timestamp);
 	        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-	        String time = format.format(new Date(l * 1000L));
-	        result = time;
+	        result = format.format(new Date(seconds * 1000L));
 		}
 		return result;
 	}

@@ -12,13 +12,11 @@ public class EditTextUtil {
 	 * Keeps only ASCII letters, digits and CJK ideographs U+4E00–U+9FA5. Everything else is
 	 * removed, including spaces.
 	 */
-	public static String stripSpecialChars(String context){
-		String tempString = context;
+	public static String stripSpecialChars(String text){
 		String regEx = "[^a-zA-Z0-9\u4E00-\u9FA5]";
 		Pattern p = Pattern.compile(regEx);  
-		Matcher m = p.matcher(tempString);  
-		tempString = m.replaceAll("").trim();  
-		return tempString;
+		Matcher m = p.matcher(text);  
+		return m.replaceAll("").trim();
 	}
 	
 	/**

@@ -9,9 +9,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Keeps the count, total size and per-file last-used time for one cache directory. Despite its
- * name, fileSizes maps each file to a timestamp, and eviction uses it to pick the least recently
- * used file.
+ * Keeps the count, total size and per-file last-used time for one cache directory. Eviction uses
+ * lastUsedTimes to pick the least recently used file.
  */
 public class FileCacheStore {
 	final DiskCache cache;
@@ -20,7 +19,7 @@ public class FileCacheStore {
 	private final int maxCount;
 	final AtomicLong totalSize;
 	final AtomicInteger fileCount;
-	final Map<File, Long> fileSizes;
+	final Map<File, Long> lastUsedTimes;
 
 	/**
 	 * Marks the key's file as just used, on disk and in the map. The map entry is added even if
@@ -30,7 +29,7 @@ public class FileCacheStore {
 		File file = fileForKey(key);
 		Long modifyTime = System.currentTimeMillis();
 		file.setLastModified(modifyTime);
-		fileSizes.put(file, modifyTime);
+		lastUsedTimes.put(file, modifyTime);
 		return file;
 	}
 
@@ -43,7 +42,7 @@ public class FileCacheStore {
 	FileCacheStore(DiskCache diskCache, File directory, long maxSize,
 			int maxCount) {
 		cache = diskCache;
-		fileSizes = Collections.synchronizedMap(new HashMap<File, Long>());
+		lastUsedTimes = Collections.synchronizedMap(new HashMap<File, Long>());
 		this.directory = directory;
 		this.maxSize = maxSize;
 		this.maxCount = maxCount;
@@ -67,14 +66,14 @@ public class FileCacheStore {
 		fileCount.addAndGet(1);
 		long fileSize = fileSize(file);
 		long currentTotalSize = totalSize.get();
-		while (currentTotalSize + fileSize > maxSize && !fileSizes.isEmpty()) {
+		while (currentTotalSize + fileSize > maxSize && !lastUsedTimes.isEmpty()) {
 			long decrease = evictOldest();
 			currentTotalSize = totalSize.addAndGet(-decrease);
 		}
 		totalSize.addAndGet(fileSize);
 		Long modifyTime = System.currentTimeMillis();
 		file.setLastModified(modifyTime);
-		fileSizes.put(file, modifyTime);
+		lastUsedTimes.put(file, modifyTime);
 	}
 
 	long fileSize(File file) {
@@ -91,7 +90,7 @@ public class FileCacheStore {
 	 * Deletes every file in the directory, including files that were never recorded.
 	 */
 	final void clear() {
-		fileSizes.clear();
+		lastUsedTimes.clear();
 		totalSize.set(0);
 		fileCount.set(0);
 		File[] files = directory.listFiles();
@@ -108,14 +107,14 @@ public class FileCacheStore {
 	 * file.
 	 */
 	private long evictOldest() {
-		if (fileSizes.isEmpty()) {
+		if (lastUsedTimes.isEmpty()) {
 			return 0;
 		}
 		File file = null;
 		Long oldest = null;
-		Set<Map.Entry<File, Long>> entries = fileSizes.entrySet();
+		Set<Map.Entry<File, Long>> entries = lastUsedTimes.entrySet();
 		// Iterating a synchronizedMap view requires holding the map's own lock.
-		synchronized (fileSizes) {
+		synchronized (lastUsedTimes) {
 			for (Map.Entry<File, Long> entry : entries) {
 				if (file == null) {
 					file = entry.getKey();
@@ -131,7 +130,7 @@ public class FileCacheStore {
 		}
 		long fileSize = fileSize(file);
 		file.delete();
-		fileSizes.remove(file);
+		lastUsedTimes.remove(file);
 		return fileSize;
 	}
 
@@ -142,7 +141,7 @@ public class FileCacheStore {
 		File file = fileForKey(key);
 		long fileSize = fileSize(file);
 		boolean deleted = file.delete();
-		if (deleted && fileSizes.remove(file) != null) {
+		if (deleted && lastUsedTimes.remove(file) != null) {
 			totalSize.addAndGet(-fileSize);
 			fileCount.addAndGet(-1);
 		}

@@ -38,7 +38,7 @@ public class FileUploader {
 		callback.onUploadDone(code, json);
 	}
 
-	final void doUpload(File file, String name, String fileName,
+	final void doUpload(File file, String name, String url,
 			RequestParams params) {
 
 		// These are sent as ordinary body parameters alongside the file part.
@@ -52,8 +52,7 @@ public class FileUploader {
 
 		// Responses are cached for 1000 ms.
 		client.configCurrentHttpCacheExpiry(1000);// 设置缓存时间
-		// fileName is used as the request URL.
-		client.send(HttpMethod.POST, fileName, params,
+		client.send(HttpMethod.POST, url, params,
 				new HttpResponseCallback(this));
 	}
 
@@ -65,20 +64,20 @@ public class FileUploader {
 	 * A missing file reports code 2 synchronously on the caller's thread. Otherwise the upload
 	 * starts on a new thread.
 	 */
-	public void upload(File withoutWaterMark, final String name,
-			final String fileName, final RequestParams params) {
-		if (withoutWaterMark == null || !withoutWaterMark.exists()) {
+	public void upload(File file, final String name,
+			final String url, final RequestParams params) {
+		if (file == null || !file.exists()) {
 			notifyDone(2, BaseApplication.getAppContext().getString(
 					R.string.file_does_not_exist));
 			return;
 		}
 
-		new Thread(new UploadRunnable(this, withoutWaterMark, name, fileName,
+		new Thread(new UploadRunnable(this, file, name, url,
 				params)).start();
 
 	}
 
-	public void upload(String path, String name, String fileName,
+	public void upload(String path, String name, String url,
 			RequestParams params) {
 		// A null path reports code 2, like a missing file.
 		if (path == null) {
@@ -89,7 +88,7 @@ public class FileUploader {
 		File f;
 		try {
 			f = new File(path);
-			upload(f, name, fileName, params);
+			upload(f, name, url, params);
 		} catch (Exception e) {
 			notifyDone(2, BaseApplication.getAppContext().getString(
 					R.string.file_does_not_exist));

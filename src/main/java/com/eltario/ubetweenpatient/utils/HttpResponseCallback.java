@@ -11,8 +11,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class HttpResponseCallback extends RequestCallBack<String>{
 	final FileUploader owner;
 
-	HttpResponseCallback(FileUploader o) {
-		owner = o;
+	HttpResponseCallback(FileUploader owner) {
+		this.owner = owner;
 	}
 	@Override
 	public void onFailure(HttpException error, String msg) {

@@ -20,13 +20,13 @@ public class LoadingDialogFactory {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View v = inflater.inflate(R.layout.loading_dialog, null);
 		LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);
-		ImageView textViewTip = (ImageView) v.findViewById(R.id.img);
+		ImageView loadingImage = (ImageView) v.findViewById(R.id.img);
 		TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);
 		// 加载动画
 		Animation animation = AnimationUtils.loadAnimation(context,
 				R.anim.loading_animation);
 		// 使用ImageView显示动画
-		textViewTip.startAnimation(animation);
+		loadingImage.startAnimation(animation);
 		tipTextView.setText(message);
 		// 创建自定义样式的Dialog
 		Dialog loadingDialog = new Dialog(context, R.style.loading_dialog);

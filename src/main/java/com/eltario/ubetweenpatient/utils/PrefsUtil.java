@@ -23,16 +23,16 @@ public class PrefsUtil {
 		return prefs;
 	}
 
-	public static String getString2(String key) {
+	public static String getString(String key) {
 		return getPrefs().getString(key, null);
 	}
 
-	public static void putInt2(String key, int value) {
+	public static void putInt(String key, int value) {
 		// commit writes synchronously and blocks the calling thread until the write finishes.
 		getPrefs().edit().putInt(key, value).commit();
 	}
 
-	public static void putString2(String key, String value) {
+	public static void putString(String key, String value) {
 		getPrefs().edit().putString(key, value).commit();
 	}
 }

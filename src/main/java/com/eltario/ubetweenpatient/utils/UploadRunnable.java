@@ -11,20 +11,20 @@ class UploadRunnable implements Runnable {
 	final FileUploader owner;
 	private final File file;
 	private final String name;
-	private final String fileName;
+	private final String url;
 	private final RequestParams params;
 
 	UploadRunnable(FileUploader owner, File file, String name,
-			final String fileName, final RequestParams params) {
+			final String url, final RequestParams params) {
 		this.owner = owner;
 		this.file = file;
 		this.name = name;
-		this.fileName = fileName;
+		this.url = url;
 		this.params = params;
 	}
 
 	@Override
 	public void run() {
-		owner.doUpload(this.file, this.name, this.fileName, this.params);
+		owner.doUpload(this.file, this.name, this.url, this.params);
 	}
 }

@@ -10,19 +10,19 @@ import android.widget.LinearLayout;
 public class FullscreenVideoChromeClient extends WebChromeClient {
 	final DetailWebView webView;
 
-	public FullscreenVideoChromeClient(DetailWebView paramDetailWebView) {
-		webView = paramDetailWebView;
+	public FullscreenVideoChromeClient(DetailWebView webView) {
+		this.webView = webView;
 	}
 
 	public View getVideoLoadingProgressView() {
-		FrameLayout localFrameLayout = new FrameLayout(webView.getContext());
-		localFrameLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-		return localFrameLayout;
+		FrameLayout loadingView = new FrameLayout(webView.getContext());
+		loadingView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		return loadingView;
 	}
 
-	public boolean onConsoleMessage(ConsoleMessage paramConsoleMessage) {
-		Log.d("ZR", paramConsoleMessage.message() + " at " + paramConsoleMessage.sourceId() + ":" + paramConsoleMessage.lineNumber());
-		return super.onConsoleMessage(paramConsoleMessage);
+	public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+		Log.d("ZR", consoleMessage.message() + " at " + consoleMessage.sourceId() + ":" + consoleMessage.lineNumber());
+		return super.onConsoleMessage(consoleMessage);
 	}
 
 	public void onHideCustomView() {
@@ -34,15 +34,15 @@ public class FullscreenVideoChromeClient extends WebChromeClient {
 		webView.customViewCallback.onCustomViewHidden();
 	}
 
-	public void onShowCustomView(View paramView,
-			WebChromeClient.CustomViewCallback paramCustomViewCallback) {
+	public void onShowCustomView(View view,
+			WebChromeClient.CustomViewCallback callback) {
 		if (webView.customView != null) {
-			paramCustomViewCallback.onCustomViewHidden();
+			callback.onCustomViewHidden();
 			return;
 		}
 		webView.fullscreenContainer.removeView(webView.webView);
-		webView.fullscreenContainer.addView(paramView);
-		webView.customView = paramView;
-		webView.customViewCallback = paramCustomViewCallback;
+		webView.fullscreenContainer.addView(view);
+		webView.customView = view;
+		webView.customViewCallback = callback;
 	}
 }

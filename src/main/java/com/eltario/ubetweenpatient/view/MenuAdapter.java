@@ -19,7 +19,7 @@ import java.util.List;
 class MenuAdapter extends BaseAdapter {
 	private Context context;
 	private List<String> items = new ArrayList<String>();
-	private boolean hasHeader = false;
+	private boolean hasTitle = false;
 	private int[] itemTypes;
 	private int itemCount;
 	private boolean hasCancel = false;
@@ -37,7 +37,7 @@ class MenuAdapter extends BaseAdapter {
 		
 		if (title != null && !title.equals("")) {
 			itemTypes[0] = 1;
-			hasHeader = true;
+			hasTitle = true;
 			this.items.add(0, title);
 		}
 		if (header != null && !header.equals("")) {
@@ -117,7 +117,7 @@ class MenuAdapter extends BaseAdapter {
 	@Override
 	public boolean isEnabled(int position) {
 		// The title row is never clickable. All other rows use the BaseAdapter default.
-		if (position == 0 && hasHeader) {
+		if (position == 0 && hasTitle) {
 			return false;
 		}
 		return super.isEnabled(position);

@@ -14,35 +14,35 @@ import com.eltario.ubetweenpatient.R;
 
 public final class MenuDialogHelper
 {
-  public static Dialog showMenuDialog(Context paramContext, String paramString1, String[] paramArrayOfString, String paramString2, OnMenuItemSelectedListener paramOnMenuItemSelectedListener)
+  public static Dialog showMenuDialog(Context context, String title, String[] items, String header, OnMenuItemSelectedListener listener)
   {
-    return showMenuDialog(paramContext, paramString1, paramArrayOfString, paramString2, paramOnMenuItemSelectedListener, null);
+    return showMenuDialog(context, title, items, header, listener, null);
   }
 
-  public static Dialog showMenuDialog(Context paramContext, final String paramString1, String[] paramArrayOfString, String paramString2, final OnMenuItemSelectedListener paramOnMenuItemSelectedListener, DialogInterface.OnCancelListener paramOnCancelListener)
+  public static Dialog showMenuDialog(Context context, final String title, String[] items, String header, final OnMenuItemSelectedListener listener, DialogInterface.OnCancelListener cancelListener)
   {
-    String cancel = paramContext.getString(R.string.cancel);
-    final Dialog localDialog = new Dialog(paramContext, R.style.MMThem_DataSheet);
-    LinearLayout localLinearLayout = (LinearLayout)((LayoutInflater)paramContext
+    String cancel = context.getString(R.string.cancel);
+    final Dialog dialog = new Dialog(context, R.style.MMThem_DataSheet);
+    LinearLayout layout = (LinearLayout)((LayoutInflater)context
       .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
       .inflate(R.layout.alert_dialog_menu_layout, null);
-    localLinearLayout.setMinimumWidth(10000);
-    final ListView listView = (ListView)localLinearLayout.findViewById(R.id.content_list);
-    listView.setAdapter(new MenuAdapter(paramContext, paramString1, paramArrayOfString, paramString2, cancel));
+    layout.setMinimumWidth(10000);
+    final ListView listView = (ListView)layout.findViewById(R.id.content_list);
+    listView.setAdapter(new MenuAdapter(context, title, items, header, cancel));
     listView.setDividerHeight(0);
-    listView.setOnItemClickListener(new MenuItemClickListener(paramString1, paramOnMenuItemSelectedListener, localDialog,listView));
+    listView.setOnItemClickListener(new MenuItemClickListener(title, listener, dialog,listView));
 
-    Window localWindow = localDialog.getWindow();
-    WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-    localLayoutParams.x = 0;
-    localLayoutParams.y = -1000;
-    localLayoutParams.gravity = Gravity.BOTTOM;
-    localDialog.onWindowAttributesChanged(localLayoutParams);
-    localDialog.setCanceledOnTouchOutside(true);
-    if (paramOnCancelListener != null)
-      localDialog.setOnCancelListener(paramOnCancelListener);
-    localDialog.setContentView(localLinearLayout);
-    localDialog.show();
-    return localDialog;
+    Window window = dialog.getWindow();
+    WindowManager.LayoutParams layoutParams = window.getAttributes();
+    layoutParams.x = 0;
+    layoutParams.y = -1000;
+    layoutParams.gravity = Gravity.BOTTOM;
+    dialog.onWindowAttributesChanged(layoutParams);
+    dialog.setCanceledOnTouchOutside(true);
+    if (cancelListener != null)
+      dialog.setOnCancelListener(cancelListener);
+    dialog.setContentView(layout);
+    dialog.show();
+    return dialog;
   }
 }

@@ -9,20 +9,20 @@ class MenuItemClickListener
   implements AdapterView.OnItemClickListener
 {
   private final OnMenuItemSelectedListener callback;
-  private final String header;
+  private final String title;
   private final Dialog dialog;
   private final ListView listView;
-  MenuItemClickListener(String paramString, OnMenuItemSelectedListener paramOnMenuItemSelectedListener, Dialog paramDialog, ListView paramListView)
+  MenuItemClickListener(String title, OnMenuItemSelectedListener listener, Dialog dialog, ListView listView)
   {
-    this.header = paramString;
-    this.callback = paramOnMenuItemSelectedListener;
-    this.dialog = paramDialog;
-    this.listView = paramListView;
+    this.title = title;
+    this.callback = listener;
+    this.dialog = dialog;
+    this.listView = listView;
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    if ((this.header == null) || (this.header.equals("")) || (position - 1 < 0))
+    if ((this.title == null) || (this.title.equals("")) || (position - 1 < 0))
     {
       this.callback.onItemSelected(position);
       this.dialog.dismiss();

@@ -142,13 +142,13 @@ public class RoundAngleImageView extends ImageView {
     @Override
     public void draw(Canvas canvas) {
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas1 = new Canvas(bitmap);
-        super.draw(canvas1);
-        drawTopLeftCorner(canvas1);
+        Canvas bitmapCanvas = new Canvas(bitmap);
+        super.draw(bitmapCanvas);
+        drawTopLeftCorner(bitmapCanvas);
 
-        drawTopRightCorner(canvas1);
-        drawBottomLeftCorner(canvas1);
-        drawBottomRightCorner(canvas1);
+        drawTopRightCorner(bitmapCanvas);
+        drawBottomLeftCorner(bitmapCanvas);
+        drawBottomRightCorner(bitmapCanvas);
         canvas.drawBitmap(bitmap, 0, 0, maskPaint);
         bitmap.recycle();
     }

@@ -20,19 +20,19 @@ public class ClearEditText extends EditText
 
   private ClearTextListener clearListener;
 
-  public ClearEditText(Context paramContext)
+  public ClearEditText(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  public ClearEditText(Context paramContext, AttributeSet paramAttributeSet)
+  public ClearEditText(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, android.R.attr.editTextStyle);
+    this(context, attrs, android.R.attr.editTextStyle);
   }
 
-  public ClearEditText(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
     initView();
   }
 
@@ -47,24 +47,24 @@ public class ClearEditText extends EditText
     addTextChangedListener(this);
   }
 
-  protected void setClearIconVisible(boolean paramBoolean)
+  protected void setClearIconVisible(boolean visible)
   {
-    Drawable localDrawable = paramBoolean ? this.clearDrawable : null;
-    setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], localDrawable, getCompoundDrawables()[3]);
+    Drawable rightDrawable = visible ? this.clearDrawable : null;
+    setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], rightDrawable, getCompoundDrawables()[3]);
   }
 
-  public void afterTextChanged(Editable paramEditable)
-  {
-  }
-
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void afterTextChanged(Editable s)
   {
   }
 
-  public void onFocusChange(View paramView, boolean paramBoolean)
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
-    this.focused = paramBoolean;
-    if (paramBoolean)
+  }
+
+  public void onFocusChange(View v, boolean hasFocus)
+  {
+    this.focused = hasFocus;
+    if (hasFocus)
     {
       setClearIconVisible(getText().length() > 0);
     }
@@ -74,28 +74,28 @@ public class ClearEditText extends EditText
     }
   }
 
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence s, int start, int before, int count)
   {
     if (this.focused)
     {
-      setClearIconVisible(paramCharSequence.length() > 0);
+      setClearIconVisible(s.length() > 0);
       if (this.clearListener != null)
         this.clearListener.onTextEdited();
     }
   }
 
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
-    if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP) && (getCompoundDrawables()[2] != null))
+    if ((event.getAction() == MotionEvent.ACTION_UP) && (getCompoundDrawables()[2] != null))
     {
-      if ((paramMotionEvent.getX() > getWidth() - getTotalPaddingRight()) && (paramMotionEvent.getX() < getWidth() - getPaddingRight()))
+      if ((event.getX() > getWidth() - getTotalPaddingRight()) && (event.getX() < getWidth() - getPaddingRight()))
       {
         setText("");
         if (this.clearListener != null)
           this.clearListener.onClear();
       }
     }
-    return super.onTouchEvent(paramMotionEvent);
+    return super.onTouchEvent(event);
   }
 
 }

@@ -41,7 +41,7 @@ public class UserPreferences {
 	private static String hasOffdownloadDataKey = "isHasOffdownloadData";
 
 	public static String getSessionName() {
-		String sessionname = PrefsUtil.getString2(sessionNameKey);
+		String sessionname = PrefsUtil.getString(sessionNameKey);
 		if (sessionname != null && sessionname.length() > 0) {
 			return sessionname;
 		} else {
@@ -55,7 +55,7 @@ public class UserPreferences {
 	 * @param textSize
 	 */
 	public static void setDetailTextSize(int textSize) {
-		PrefsUtil.putInt2(detailTextSizeKey, textSize);
+		PrefsUtil.putInt(detailTextSizeKey, textSize);
 	}
 
 	/**
@@ -65,32 +65,32 @@ public class UserPreferences {
 	 */
 	public static void saveLoginUser(LoginData loginData) {
 		if (loginData == null) {
-			PrefsUtil.putString2(loginIdKey, "");
-			PrefsUtil.putString2(loginMobileKey, "");
-			PrefsUtil.putString2(loginUnameKey, "");
-			PrefsUtil.putString2(loginSexKey, "");
-			PrefsUtil.putString2(loginBirthdayKey, "");
-			PrefsUtil.putString2(loginProvinceKey, "");
-			PrefsUtil.putString2(loginCityKey, "");
-			PrefsUtil.putString2(loginDisabledKey, "");
-			PrefsUtil.putString2(loginAvatarKey, "");
-			PrefsUtil.putString2(loginCreateDateKey, "");
-			PrefsUtil.putString2(loginLastLoginKey, "");
-			PrefsUtil.putString2(loginLastIpKey, "");
+			PrefsUtil.putString(loginIdKey, "");
+			PrefsUtil.putString(loginMobileKey, "");
+			PrefsUtil.putString(loginUnameKey, "");
+			PrefsUtil.putString(loginSexKey, "");
+			PrefsUtil.putString(loginBirthdayKey, "");
+			PrefsUtil.putString(loginProvinceKey, "");
+			PrefsUtil.putString(loginCityKey, "");
+			PrefsUtil.putString(loginDisabledKey, "");
+			PrefsUtil.putString(loginAvatarKey, "");
+			PrefsUtil.putString(loginCreateDateKey, "");
+			PrefsUtil.putString(loginLastLoginKey, "");
+			PrefsUtil.putString(loginLastIpKey, "");
 		} else {
 			LoginUser loginuser = loginData.getLoginUser();
-			PrefsUtil.putString2(loginIdKey, loginuser.getId());
-			PrefsUtil.putString2(loginMobileKey, loginuser.getMobile());
-			PrefsUtil.putString2(loginUnameKey, loginuser.getUname());
-			PrefsUtil.putString2(loginSexKey, loginuser.getSex());
-			PrefsUtil.putString2(loginBirthdayKey, loginuser.getBirthday());
-			PrefsUtil.putString2(loginProvinceKey, loginuser.getProvince());
-			PrefsUtil.putString2(loginCityKey, loginuser.getCity());
-			PrefsUtil.putString2(loginDisabledKey, loginuser.getDisabled());
-			PrefsUtil.putString2(loginAvatarKey, loginuser.getAvatar());
-			PrefsUtil.putString2(loginCreateDateKey, loginuser.getCreate_date());
-			PrefsUtil.putString2(loginLastLoginKey, loginuser.getLastlogin());
-			PrefsUtil.putString2(loginLastIpKey, loginuser.getLastip());
+			PrefsUtil.putString(loginIdKey, loginuser.getId());
+			PrefsUtil.putString(loginMobileKey, loginuser.getMobile());
+			PrefsUtil.putString(loginUnameKey, loginuser.getUname());
+			PrefsUtil.putString(loginSexKey, loginuser.getSex());
+			PrefsUtil.putString(loginBirthdayKey, loginuser.getBirthday());
+			PrefsUtil.putString(loginProvinceKey, loginuser.getProvince());
+			PrefsUtil.putString(loginCityKey, loginuser.getCity());
+			PrefsUtil.putString(loginDisabledKey, loginuser.getDisabled());
+			PrefsUtil.putString(loginAvatarKey, loginuser.getAvatar());
+			PrefsUtil.putString(loginCreateDateKey, loginuser.getCreate_date());
+			PrefsUtil.putString(loginLastLoginKey, loginuser.getLastlogin());
+			PrefsUtil.putString(loginLastIpKey, loginuser.getLastip());
 		}
 	}
 
@@ -101,28 +101,28 @@ public class UserPreferences {
 	 */
 	public static void saveSession(LoginResponse login) {
 		if (login == null) {
-			PrefsUtil.putString2(sessionNameKey, "");
-			PrefsUtil.putString2(sessionIdKey, "");
-			PrefsUtil.putString2(tokenKey, "");
+			PrefsUtil.putString(sessionNameKey, "");
+			PrefsUtil.putString(sessionIdKey, "");
+			PrefsUtil.putString(tokenKey, "");
 			setUserName("");
 			setUserPassword("");
 			setHeaderImage("");
 		} else {
-			PrefsUtil.putString2(sessionNameKey, login.getSessionName());
-			PrefsUtil.putString2(sessionIdKey, login.getSessionID());
-			PrefsUtil.putString2(tokenKey, login.getToken());
+			PrefsUtil.putString(sessionNameKey, login.getSessionName());
+			PrefsUtil.putString(sessionIdKey, login.getSessionID());
+			PrefsUtil.putString(tokenKey, login.getToken());
 		}
 	}
 
 	public static void setUserName(String username) {
-		PrefsUtil.putString2(userNameKey,username);
+		PrefsUtil.putString(userNameKey,username);
 	}
 
 	public static void setNewVersionTip(boolean has) {
 		if (has) {
-			PrefsUtil.putString2(newVersionKey, "有新版本");
+			PrefsUtil.putString(newVersionKey, "有新版本");
 		} else {
-			PrefsUtil.putString2(newVersionKey, "当前是最新版本");
+			PrefsUtil.putString(newVersionKey, "当前是最新版本");
 		}
 	}
 
@@ -132,7 +132,7 @@ public class UserPreferences {
 	 * @return
 	 */
 	public static String getSessionId() {
-		String sessionId = PrefsUtil.getString2(sessionIdKey);
+		String sessionId = PrefsUtil.getString(sessionIdKey);
 		if (sessionId != null && sessionId.length() > 0) {
 			return sessionId;
 		} else {
@@ -143,22 +143,22 @@ public class UserPreferences {
 	/**
 	 * 保存sessionID、sessionName、token
 	 * 
-	 * @param loginUser
+	 * @param login
 	 */
-	public static void saveSessionFields(LoginResponse loginUser) {
-		if (loginUser == null) {
-			PrefsUtil.putString2(sessionNameKey, "");
-			PrefsUtil.putString2(sessionIdKey, "");
-			PrefsUtil.putString2(tokenKey, "");
+	public static void saveSessionFields(LoginResponse login) {
+		if (login == null) {
+			PrefsUtil.putString(sessionNameKey, "");
+			PrefsUtil.putString(sessionIdKey, "");
+			PrefsUtil.putString(tokenKey, "");
 		} else {
-			PrefsUtil.putString2(sessionNameKey, loginUser.getSessionName());
-			PrefsUtil.putString2(sessionIdKey, loginUser.getSessionID());
-			PrefsUtil.putString2(tokenKey, loginUser.getToken());
+			PrefsUtil.putString(sessionNameKey, login.getSessionName());
+			PrefsUtil.putString(sessionIdKey, login.getSessionID());
+			PrefsUtil.putString(tokenKey, login.getToken());
 		}
 	}
 
 	public static void setHeaderImage(String headerImage) {
-		PrefsUtil.putString2(headerImageKey, headerImage);
+		PrefsUtil.putString(headerImageKey, headerImage);
 	}
 
 	/**
@@ -167,7 +167,7 @@ public class UserPreferences {
 	 * @return
 	 */
 	public static String getToken() {
-		String token = PrefsUtil.getString2(tokenKey);
+		String token = PrefsUtil.getString(tokenKey);
 		if (token != null && token.length() > 0) {
 			return token;
 		} else {
@@ -176,15 +176,15 @@ public class UserPreferences {
 	}
 
 	public static void setUserMobile(String userMobile) {
-		PrefsUtil.putString2(userMobileKey, userMobile);
+		PrefsUtil.putString(userMobileKey, userMobile);
 	}
 
 	public static String getUserName() {
-		return PrefsUtil.getString2(userNameKey);
+		return PrefsUtil.getString(userNameKey);
 	}
 	
 	public static void setUserPassword(String userPasswd) {
-		PrefsUtil.putString2(userPasswordKey, userPasswd);
+		PrefsUtil.putString(userPasswordKey, userPasswd);
 	}
 	
 	/**
@@ -193,11 +193,11 @@ public class UserPreferences {
 	 * @return
 	 */
 	public static String getHeaderImage() {
-		return PrefsUtil.getString2(headerImageKey);
+		return PrefsUtil.getString(headerImageKey);
 	}
 
 	public static void setLoginType(String type) {
-		PrefsUtil.putString2(loginTypeKey, type);
+		PrefsUtil.putString(loginTypeKey, type);
 	}
 
 	/**
@@ -206,7 +206,7 @@ public class UserPreferences {
 	 * @return
 	 */
 	public static String getUserMobile() {
-		return PrefsUtil.getString2(userMobileKey);
+		return PrefsUtil.getString(userMobileKey);
 	}
 	
 	/**
@@ -215,7 +215,7 @@ public class UserPreferences {
 	 * @return
 	 */
 	public static String getUserPassword() {
-		return PrefsUtil.getString2(userPasswordKey);
+		return PrefsUtil.getString(userPasswordKey);
 	}
 	
 	/**
@@ -226,18 +226,18 @@ public class UserPreferences {
 	public static LoginData getLoginUser() {
 		LoginData loginData = new LoginData();
 		LoginUser loginUser = new LoginUser();
-		loginUser.setId(PrefsUtil.getString2(loginIdKey));
-		loginUser.setMobile(PrefsUtil.getString2(loginMobileKey));
-		loginUser.setUname(PrefsUtil.getString2(loginUnameKey));
-		loginUser.setSex(PrefsUtil.getString2(loginSexKey));
-		loginUser.setBirthday(PrefsUtil.getString2(loginBirthdayKey));
-		loginUser.setProvince(PrefsUtil.getString2(loginProvinceKey));
-		loginUser.setCity(PrefsUtil.getString2(loginCityKey));
-		loginUser.setDisabled(PrefsUtil.getString2(loginDisabledKey));
-		loginUser.setAvatar(PrefsUtil.getString2(loginAvatarKey));
-		loginUser.setCreate_date(PrefsUtil.getString2(loginCreateDateKey));
-		loginUser.setLastlogin(PrefsUtil.getString2(loginLastLoginKey));
-		loginUser.setLastip(PrefsUtil.getString2(loginLastIpKey));
+		loginUser.setId(PrefsUtil.getString(loginIdKey));
+		loginUser.setMobile(PrefsUtil.getString(loginMobileKey));
+		loginUser.setUname(PrefsUtil.getString(loginUnameKey));
+		loginUser.setSex(PrefsUtil.getString(loginSexKey));
+		loginUser.setBirthday(PrefsUtil.getString(loginBirthdayKey));
+		loginUser.setProvince(PrefsUtil.getString(loginProvinceKey));
+		loginUser.setCity(PrefsUtil.getString(loginCityKey));
+		loginUser.setDisabled(PrefsUtil.getString(loginDisabledKey));
+		loginUser.setAvatar(PrefsUtil.getString(loginAvatarKey));
+		loginUser.setCreate_date(PrefsUtil.getString(loginCreateDateKey));
+		loginUser.setLastlogin(PrefsUtil.getString(loginLastLoginKey));
+		loginUser.setLastip(PrefsUtil.getString(loginLastIpKey));
 		loginData.setLoginUser(loginUser);
 		return loginData;
 	}

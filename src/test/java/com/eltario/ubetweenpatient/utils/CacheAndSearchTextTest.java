@@ -109,7 +109,7 @@ public class CacheAndSearchTextTest {
 		assertFalse(a.exists());
 		assertEquals(40, store.totalSize.get());
 		assertEquals(1, store.fileCount.get());
-		assertFalse(store.fileSizes.containsKey(a));
+		assertFalse(store.lastUsedTimes.containsKey(a));
 	}
 
 	@Test
