@@ -39,11 +39,10 @@ public class BaseApplication extends Application {
 
 	
 	/**
-	 * Returns sessionPhone, which onCreate fills from UserPreferences.getToken(), so this is the
-	 * stored token.
+	 * Returns the token that onCreate fills from UserPreferences.getToken().
 	 */
 	public static String getToken() {
-		return SessionData.sessionPhone;
+		return SessionData.token;
 	}
 
 	private void initImageLoader() {
@@ -83,13 +82,13 @@ public class BaseApplication extends Application {
 		initImageLoader(); // 初始化imageloader
 
 		// 登录帐号
-		SessionData.sessionToken = UserPreferences.getSessionName();
+		SessionData.sessionName = UserPreferences.getSessionName();
 		
 		// sessionId
-		SessionData.sessionUserId = UserPreferences.getSessionId();
+		SessionData.sessionId = UserPreferences.getSessionId();
 
 		// token
-		SessionData.sessionPhone = UserPreferences.getToken();
+		SessionData.token = UserPreferences.getToken();
 
 	}
 

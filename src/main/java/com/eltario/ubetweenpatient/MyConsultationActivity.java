@@ -49,9 +49,8 @@ public class MyConsultationActivity extends BaseActivity {
 
 		setTitleText("我的咨询");
 
-		// sessionPhone holds the stored token, filled by BaseApplication from
-		// UserPreferences.getToken().
-		token = SessionData.sessionPhone;
+		// Filled by BaseApplication from UserPreferences.getToken().
+		token = SessionData.token;
 
 		this.initBackButton();
 		requestConsultations();

@@ -44,9 +44,9 @@ public final class AppTestSupport {
 			Field prefs = PrefsUtil.class.getDeclaredField("prefs");
 			prefs.setAccessible(true);
 			prefs.set(null, null);
-			SessionData.sessionToken = "";
-			SessionData.sessionUserId = "";
-			SessionData.sessionPhone = "";
+			SessionData.sessionName = "";
+			SessionData.sessionId = "";
+			SessionData.token = "";
 			StubServer server = StubServer.start();
 			server.reset();
 			return server;
@@ -101,7 +101,7 @@ public final class AppTestSupport {
 		LoginResponse login = new LoginResponse();
 		login.setToken(token);
 		UserPreferences.saveSessionFields(login);
-		SessionData.sessionPhone = UserPreferences.getToken();
+		SessionData.token = UserPreferences.getToken();
 		return token;
 	}
 

@@ -35,9 +35,9 @@ public class LoginActivity extends BaseActivity {
 	public static void reLogin(Activity activity) {
 		UserPreferences.saveSession(null);
 		UserPreferences.saveLoginUser(null);
-		SessionData.sessionToken = "";
-		SessionData.sessionUserId = "";
-		SessionData.sessionPhone = "";
+		SessionData.sessionName = "";
+		SessionData.sessionId = "";
+		SessionData.token = "";
 		LocalBroadcastManager.getInstance(activity).sendBroadcast(
 				new Intent(MineFragment.LOGOUT_ACTION));
 		start(activity);

@@ -1,7 +1,7 @@
 package com.eltario.ubetweenpatient.config;
 
 public class SessionData {
-	public static String sessionToken = "";  	
-	public static String sessionUserId = "";
-	public static String sessionPhone = "";
+	public static String sessionName = "";  	
+	public static String sessionId = "";
+	public static String token = "";
 }

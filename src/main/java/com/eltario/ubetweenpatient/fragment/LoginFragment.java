@@ -102,11 +102,11 @@ public class LoginFragment extends BaseFragment implements OnClickListener {
 								UserPreferences.setUserMobile(phoneNum);
 								UserPreferences.setUserPassword(password);
 								UserPreferences.setLoginType(type);
-								SessionData.sessionToken = UserPreferences
+								SessionData.sessionName = UserPreferences
 										.getSessionName();
-								SessionData.sessionUserId = UserPreferences
+								SessionData.sessionId = UserPreferences
 										.getSessionId();
-								SessionData.sessionPhone = UserPreferences
+								SessionData.token = UserPreferences
 										.getToken();
 								Intent intent = new Intent();
 								intent.setAction(MineFragment.ACTION);

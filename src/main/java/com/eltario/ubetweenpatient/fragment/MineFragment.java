@@ -415,9 +415,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 	 * 从登录时的各种事情跳转过来 登录才可以
 	 * */
 	private void gotothere_from_login_state() {
-		// Without a session phone this redirects to login; logged in, it opens the profile editor.
-		if (SessionData.sessionPhone == null
-				|| SessionData.sessionPhone.length() <= 0) {
+		// Without a session token this redirects to login; logged in, it opens the profile editor.
+		if (SessionData.token == null
+				|| SessionData.token.length() <= 0) {
 			LoginActivity.launch(getActivity());
 			return;
 		}
@@ -434,9 +434,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 	final void loginoutResponse(){
 		// The session fields are cleared before show_login_state, so the screen redraws in the
 		// logged-out state.
-		SessionData.sessionToken="";
-		SessionData.sessionUserId="";
-		SessionData.sessionPhone="";
+		SessionData.sessionName="";
+		SessionData.sessionId="";
+		SessionData.token="";
 		UserPreferences.saveSession(null);
 		UserPreferences.saveLoginUser(null);
 		setHeadimg(null);
@@ -502,8 +502,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 	final void show_login_state() {
 		// The profile row stays visible in both states. Only the quit row depends on the login
 		// state.
-		if (SessionData.sessionPhone != null
-				&& SessionData.sessionPhone.length() > 0) {
+		if (SessionData.token != null
+				&& SessionData.token.length() > 0) {
 			my_profile.setVisibility(View.VISIBLE);
 			user_name.setText(UserPreferences.getUserMobile());
 			user_tips.setText("");
@@ -512,8 +512,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 			user_name.setText(R.string.not_logged_in);
 			user_tips.setText(R.string.more_service_loggined);
 		}
-		if (SessionData.sessionPhone != null
-				&& SessionData.sessionPhone.length() > 0) {
+		if (SessionData.token != null
+				&& SessionData.token.length() > 0) {
 			quit.setVisibility(View.VISIBLE);
 		} else {
 			quit.setVisibility(View.GONE);
@@ -614,7 +614,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 		 */
 		case R.id.my_bill:
 			// The bill and video entries gate on the stored token. The appointment, password and
-			// phone entries gate on the session phone instead.
+			// phone entries gate on SessionData.token instead.
 			if (UserPreferences.getToken() == null || "".equals(UserPreferences.getToken())) {
 				LoginActivity.launch(getActivity());
 			} else {
@@ -626,8 +626,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 		 * 点击我的电话预约
 		 */
 		case R.id.my_appointment:
-			if (SessionData.sessionPhone == null
-					|| SessionData.sessionPhone.length() <= 0) {
+			if (SessionData.token == null
+					|| SessionData.token.length() <= 0) {
 				LoginActivity.launch(getActivity());
 			} else {
 				intent = new Intent(getActivity(),
@@ -656,8 +656,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 		 * 点击修改密码
 		 */
 		case R.id.modify_password:
-			if (SessionData.sessionPhone == null
-					|| SessionData.sessionPhone.length() <= 0) {
+			if (SessionData.token == null
+					|| SessionData.token.length() <= 0) {
 				LoginActivity.launch(getActivity());
 			} else {
 				intent = new Intent(getActivity(), ChangePasswordOKActivity.class);
@@ -669,8 +669,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 		 * 点击修改手机号
 		 */
 		case R.id.modify_phonenumber:
-			if (SessionData.sessionPhone == null
-					|| SessionData.sessionPhone.length() <= 0) {
+			if (SessionData.token == null
+					|| SessionData.token.length() <= 0) {
 				LoginActivity.launch(getActivity());
 			} else {
 				intent = new Intent(getActivity(), ChangePhoneActivity.class);
@@ -681,10 +681,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 		 * 点击退出
 		 */
 		case R.id.quit:
-			// Quit sends the request only while a session phone exists, so the row does nothing
+			// Quit sends the request only while a session token exists, so the row does nothing
 			// when logged out.
-			if (SessionData.sessionPhone != null
-					&& SessionData.sessionPhone.length() > 0) {
+			if (SessionData.token != null
+					&& SessionData.token.length() > 0) {
 				RequestParams requestParams = new RequestParams();
 				requestParams.addBodyParameter("token",
 						BaseApplication.getToken());
@@ -709,8 +709,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 			public void onClick(View v) {
 				// Changing the avatar needs a session. Without one, tapping the avatar opens
 				// login.
-				if (SessionData.sessionPhone != null
-						&& SessionData.sessionPhone.length() > 0) {
+				if (SessionData.token != null
+						&& SessionData.token.length() > 0) {
 					changeHeadIcon();
 				} else {
 					LoginActivity.launch(getActivity());

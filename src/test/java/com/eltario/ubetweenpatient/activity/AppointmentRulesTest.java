@@ -111,7 +111,7 @@ public class AppointmentRulesTest {
 					new Intent().putExtra("idString", "1")).setup().get();
 			started(activity, LoginActivity.class);
 			assertEquals("", UserPreferences.getToken());
-			assertEquals("", SessionData.sessionPhone);
+			assertEquals("", SessionData.token);
 		}
 	}
 

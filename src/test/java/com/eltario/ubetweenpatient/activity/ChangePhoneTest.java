@@ -74,7 +74,7 @@ public class ChangePhoneTest {
 		AppTestSupport.server();
 		click(change, R.id.tv_auth_save1);
 		AppTestSupport.started(change, LoginActivity.class);
-		assertEquals("", SessionData.sessionPhone);
+		assertEquals("", SessionData.token);
 		assertEquals("", UserPreferences.getToken());
 	}
 }

@@ -103,7 +103,7 @@ public class MineFragmentTest {
 		assertNull(AccountApi.phoneForToken(token));
 		assertEquals(AccountSteps.string(R.string.not_logged_in), AppTestSupport.text(main.getWindow().getDecorView(), R.id.user_name));
 		assertEquals("", UserPreferences.getToken());
-		assertEquals("", SessionData.sessionPhone);
+		assertEquals("", SessionData.token);
 	}
 
 	@Test
