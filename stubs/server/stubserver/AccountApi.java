@@ -105,7 +105,7 @@ public class AccountApi {
 		server.route("user/changephone", r -> {
 			Account account = account(phoneForToken(r.get("token")));
 			if (account == null) {
-				return Reply.fail("token无效");
+				return Reply.fail(ContentApi.TOKEN_INVALID);
 			}
 			String newMobile = r.get("newmobile");
 			if (!checkCode(newMobile, "modifyphone", r.get("yzm"))) {
@@ -121,7 +121,7 @@ public class AccountApi {
 		server.route("user/info", r -> {
 			Account account = account(phoneForToken(r.get("token")));
 			if (account == null) {
-				return Reply.fail("token无效");
+				return Reply.fail(ContentApi.TOKEN_INVALID);
 			}
 			Map<String, String> login = new LinkedHashMap<String, String>();
 			login.put("id", account.id);
@@ -133,13 +133,13 @@ public class AccountApi {
 		});
 		// token: the session is dropped
 		server.route("user/logout", r -> dropToken(r.get("token"))
-				? Reply.ok("退出成功", null) : Reply.fail("token无效"));
+				? Reply.ok("退出成功", null) : Reply.fail(ContentApi.TOKEN_INVALID));
 		// multipart token, files: the avatar, served back at data.url
 		server.route("user/avatar", r -> {
 			Account account = account(phoneForToken(r.get("token")));
 			byte[] image = r.files.get("files");
 			if (account == null) {
-				return Reply.fail("token无效");
+				return Reply.fail(ContentApi.TOKEN_INVALID);
 			}
 			if (image == null) {
 				return Reply.fail("没有上传文件");
@@ -153,7 +153,7 @@ public class AccountApi {
 		server.route("user/update", r -> {
 			Account account = account(phoneForToken(r.get("token")));
 			if (account == null) {
-				return Reply.fail("token无效");
+				return Reply.fail(ContentApi.TOKEN_INVALID);
 			}
 			if (r.get("uname").isEmpty() || r.get("sex").isEmpty() || r.files.get("files") == null) {
 				return Reply.fail("昵称、性别和头像都不能为空");

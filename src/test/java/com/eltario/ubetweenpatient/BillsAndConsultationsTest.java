@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ContentApi;
 
-/** Jobs 5 and 6: bills and purchased videos, consultations and their evaluation. */
+/** Bills and purchased videos, consultations and their evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsAndConsultationsTest {
 

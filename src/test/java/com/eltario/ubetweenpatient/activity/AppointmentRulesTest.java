@@ -5,7 +5,7 @@ import static com.eltario.ubetweenpatient.AppTestSupport.started;
 import static com.eltario.ubetweenpatient.AppTestSupport.text;
 import static com.eltario.ubetweenpatient.AppTestSupport.type;
 import static com.eltario.ubetweenpatient.AppTestSupport.waitFor;
-import static com.eltario.ubetweenpatient.activity.AppointmentJobsTest.PHONE;
+import static com.eltario.ubetweenpatient.activity.AppointmentsTest.PHONE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** The rules the appointment jobs rest on: the booking's checks, the code, token expiry, paging. */
+/** The rules the appointment screens rest on: the booking's checks, the code, token expiry, paging. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentRulesTest {
 
@@ -62,7 +62,7 @@ public class AppointmentRulesTest {
 		assertEquals("请输入验证码", click(booking, R.id.auth_next_tv));
 		assertTrue(booking.findViewById(R.id.editText_auth_code).isFocused());
 
-		AppointmentJobsTest.getCode(booking);
+		AppointmentsTest.getCode(booking);
 		assertEquals("验证码已发送，请稍候", click(booking, R.id.tv_getcode));
 		String code = booking.smsResponse.getVerifycode();
 		type(booking, R.id.editText_auth_code, code + "1");
@@ -89,7 +89,7 @@ public class AppointmentRulesTest {
 		type(booking, R.id.et_disease_diagnosis, "高血压");
 		type(booking, R.id.et_illness, "头晕两周");
 		type(booking, R.id.editText_user_phone, PHONE);
-		AppointmentJobsTest.getCode(booking);
+		AppointmentsTest.getCode(booking);
 		type(booking, R.id.editText_user_phone, "13900139000");
 		ShadowToast.reset();
 		booking.findViewById(R.id.auth_next_tv).performClick();
@@ -120,7 +120,7 @@ public class AppointmentRulesTest {
 		AppTestSupport.server();
 		logIn(PHONE);
 		for (int i = 1; i <= 12; i++) {
-			AppointmentJobsTest.book(PHONE, "101", "患者" + i);
+			AppointmentsTest.book(PHONE, "101", "患者" + i);
 		}
 		PatientAppointmentsListActivity list = Robolectric.buildActivity(PatientAppointmentsListActivity.class)
 				.setup().get();
@@ -136,7 +136,7 @@ public class AppointmentRulesTest {
 		AppTestSupport.server();
 		logIn(PHONE);
 		for (int i = 1; i <= 3; i++) {
-			AppointmentJobsTest.book(PHONE, "101", "患者" + i);
+			AppointmentsTest.book(PHONE, "101", "患者" + i);
 		}
 		PatientAppointmentsListActivity list = Robolectric.buildActivity(PatientAppointmentsListActivity.class)
 				.setup().get();
@@ -157,7 +157,7 @@ public class AppointmentRulesTest {
 		Intent intent = new Intent().putExtra("DOCTORDATAID", "101");
 		ActivityController<PatientAppointmentsActivity> first = Robolectric.buildActivity(
 				PatientAppointmentsActivity.class, intent).setup();
-		AppointmentJobsTest.addPhoto(first.get(), 0);
+		AppointmentsTest.addPhoto(first.get(), 0);
 		first.recreate();
 		AppTestSupport.idle(100);
 		first.get().findViewById(R.id.back).performClick();

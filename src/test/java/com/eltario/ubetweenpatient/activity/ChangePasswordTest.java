@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.AccountApi;
 
-/** Job 4: changing the password with the old one, and the SMS path that leads there. */
+/** Changing the password with the old one, and the SMS path that leads there. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.AccountApi;
 
-/** Job 5: changing the phone number. */
+/** Changing the phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneTest {
 

@@ -44,7 +44,7 @@ import java.nio.file.Files;
 import stubserver.AccountApi;
 import stubserver.StubServer;
 
-/** Job 7: editing the profile from the Mine tab (nickname editor, gender, avatar) and the text size. */
+/** Editing the profile from the Mine tab (nickname editor, gender, avatar) and the text size. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AccountApi;
 
-/** Job 3: finding the password (FindPasswordActivity, then ResetActivity). */
+/** Finding the password (FindPasswordActivity, then ResetActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordTest {
 

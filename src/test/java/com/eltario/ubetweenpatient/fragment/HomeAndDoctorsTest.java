@@ -77,12 +77,12 @@ public class HomeAndDoctorsTest {
 	}
 
 	/** A load-more the server fails (its list taken away meanwhile) tells so; the page stays for the next one. */
-	public static void loadMoreFailing(StubServer server, String list, ListView view) {
-		Object items = server.data.remove(list);
-		pull(view, true);
-		waitFor("the failure told", () -> view.getContext().getString(R.string.net_err).equals(ShadowToast.getTextOfLatestToast()));
+	public static void loadMoreFailing(StubServer server, String key, ListView list) {
+		Object items = server.data.remove(key);
+		pull(list, true);
+		waitFor("the failure told", () -> list.getContext().getString(R.string.net_err).equals(ShadowToast.getTextOfLatestToast()));
 		idle(600);
-		server.data.put(list, items);
+		server.data.put(key, items);
 	}
 
 	/**

@@ -28,7 +28,7 @@ import java.net.ServerSocket;
 
 import stubserver.AccountApi;
 
-/** Job 1: logging in from the login screen. */
+/** Logging in from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 

@@ -42,7 +42,7 @@ import java.nio.file.Files;
 import stubserver.AccountApi;
 import stubserver.StubServer;
 
-/** Job 6: the Mine tab (rows, profile, avatar, log out). */
+/** The Mine tab (rows, profile, avatar, log out). */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

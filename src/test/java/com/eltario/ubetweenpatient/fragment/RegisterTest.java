@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.AccountApi;
 import stubserver.StubServer;
 
-/** Job 2: registering (VerifyActivity, then RegisterActivity). */
+/** Registering (VerifyActivity, then RegisterActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 7: the country picker, opened from the login screen. */
+/** The country picker, opened from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OverSeaRegisterTest {
 

@@ -56,9 +56,9 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** The appointment jobs, run from their screens against the stand-in server. */
+/** Booking, listing and viewing appointments, run from their screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class AppointmentJobsTest {
+public class AppointmentsTest {
 
 	static final String PHONE = "13800138000";
 

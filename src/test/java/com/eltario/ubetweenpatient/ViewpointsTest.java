@@ -42,9 +42,9 @@ import stubserver.StubServer;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 3 and 4: the viewpoint channels with their articles, and the detail pages. */
+/** The viewpoint channels with their articles, and the detail pages. */
 @RunWith(RobolectricTestRunner.class)
-public class ViewpointJobsTest {
+public class ViewpointsTest {
 
 	@Test
 	public void channelTabsListTheirPagedArticlesOpenThemAndComeBackFromTheCacheOffline() {

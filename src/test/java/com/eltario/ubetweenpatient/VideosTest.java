@@ -29,9 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ContentApi;
 
-/** Jobs 1 and 2: the video list and a video's details, with its buying and its three states. */
+/** The video list and a video's details, with its buying and its three states. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoJobsTest {
+public class VideosTest {
 
 	private static final String PLAY = "http://doctor.example/api/video/play/id/";
 
