@@ -6,14 +6,14 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
 
 /**
- * DetailWebView passes itself as both arguments. webView2 gives access to the progress bar.
+ * DetailWebView passes itself as both arguments. host gives access to the progress bar.
  */
 class DetailChromeClient extends FullscreenVideoChromeClient {
-	final DetailWebView webView2;
+	final DetailWebView host;
 
-	DetailChromeClient(DetailWebView s, DetailWebView d) {
-		super(s);
-		webView2 = d;
+	DetailChromeClient(DetailWebView webView, DetailWebView host) {
+		super(webView);
+		this.host = host;
 	}
 
 	@Override
@@ -42,12 +42,12 @@ class DetailChromeClient extends FullscreenVideoChromeClient {
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 
-		if (webView2.progressBar.getVisibility() == View.GONE) {
-			webView2.progressBar.setVisibility(View.VISIBLE);
+		if (host.progressBar.getVisibility() == View.GONE) {
+			host.progressBar.setVisibility(View.VISIBLE);
 		}
-		webView2.progressBar.setProgress(newProgress);
+		host.progressBar.setProgress(newProgress);
 		if (newProgress == 100) {
-			webView2.progressBar.setVisibility(View.GONE);
+			host.progressBar.setVisibility(View.GONE);
 		}
 		super.onProgressChanged(view, newProgress);
 	}
